@@ -77,6 +77,11 @@ public interface Api {
     @POST("Home/Index/GetCity")
     Call<String> getCityListRes(@Field("token") String token,@Field("jsonStr") String jsonStr);
 
+    //获取省市区数据
+    @FormUrlEncoded
+    @POST("Home/Index/GetPca")
+    Call<String> getPcaRes(@Field("token") String token,@Field("jsonStr") String jsonStr);
+
     //获取首页数据
     @FormUrlEncoded
     @POST("Home/Index/index")
@@ -319,7 +324,6 @@ public interface Api {
      * The request goes to login_out.php whatever the Java method is called; only the path string
      * decides which script runs.
      */
-    @FormUrlEncoded
     @POST("jiancaiwang/login_out.php")
     Flowable<JSONObject> keepAlive();
 
@@ -327,7 +331,6 @@ public interface Api {
      * Nothing in the parameters says which user is meant, so the reply depends only on what the
      * shared client sends with every request.
      */
-    @FormUrlEncoded
     @POST("jiancaiwang/userinfo.php")
     Flowable<JSONObject> getUserInfo();
 

@@ -114,10 +114,11 @@ public class NetworkManager {
             builder.readTimeout(config.configReadTimeoutSecs() != 0 ? TimeUnit.SECONDS.toMillis(config.configReadTimeoutSecs()) : readTimeoutMills, TimeUnit.MILLISECONDS);
             builder.writeTimeout(config.configWriteTimeoutSecs() != 0 ? TimeUnit.SECONDS.toMillis(config.configWriteTimeoutSecs()) : writeTimeoutMills, TimeUnit.MILLISECONDS);
             // 配置Cookie
-            if (config.configCookie() != null) {
+            PersistentCookieJar cookieJar = config.configCookie(); // one jar, so clearCookie empties the client's
+            if (cookieJar != null) {
                 // Kept so that clearCookie(baseUrl) can reach it later.
-                cookieJarMap.put(baseUrl, config.configCookie());
-                builder.cookieJar(config.configCookie());
+                cookieJarMap.put(baseUrl, cookieJar);
+                builder.cookieJar(cookieJar);
             }
             // Runs after the timeouts and cookie jar are set, so the hook can override them.
             // Interceptors it adds run before the handler and logging ones.

@@ -78,7 +78,7 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
     Toolbar commonToolBar;
     @BindView(R.id.main_layout)
     LinearLayout mMainLayout;
-    @BindView(R.id.shop_name)
+    @BindView(R.id.et_shop_name)
     EditText mShopName;
     @BindView(R.id.et_goods_category)
     TextView mChooseCate;
@@ -86,9 +86,9 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
     ImageView mSelectCateImg;
     @BindView(R.id.et_contract_name)
     EditText mEtContractName;
-    @BindView(R.id.et_phone)
+    @BindView(R.id.et_contract_phone)
     EditText mEtPhone;
-    @BindView(R.id.phone_code)
+    @BindView(R.id.et_phone_code)
     EditText mPhoneCode;
     @BindView(R.id.et_contract_addr)
     TextView mChooseAddr;

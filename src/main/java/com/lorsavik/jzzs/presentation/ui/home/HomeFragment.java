@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -65,9 +65,9 @@ import retrofit2.Response;
  */
 
 public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListener, View.OnClickListener, OnBannerListener, BaseQuickAdapter.OnItemClickListener {
-    @Bind(R.id.toolBar)
+    @BindView(R.id.toolBar)
     Toolbar commonToolBar;
-    @Bind(R.id.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView recyclerView;
     private Banner banner;
     private List<BannerModel> bannerModelList = new ArrayList<>();

@@ -1,0 +1,7 @@
+package com.lorsavik.jzzs.event;
+
+/**
+ * Asks MainActivity to show the home tab.
+ */
+public class ShowHomeEvent {
+}

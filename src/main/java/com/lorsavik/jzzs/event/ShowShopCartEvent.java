@@ -1,0 +1,7 @@
+package com.lorsavik.jzzs.event;
+
+/**
+ * Asks MainActivity to show the shop cart tab.
+ */
+public class ShowShopCartEvent {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView's OnOptionsSelectListener: told the chosen index of each level
+// when the choice is confirmed (v is the confirm button).
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout's OnLoadmoreListener: called when the list asks for more items.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
