@@ -1,10 +1,11 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter that
 // inflates one item layout per data item and hands it to convert(), with a header row and a footer
-// row (each a LinearLayout holding the added views) and item / child-view click listeners that
-// receive the data position.
+// row (each a LinearLayout holding the added views, spanning a grid's width) and item / child-view
+// click listeners that receive the data position.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,6 +173,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         convert(holder, mData.get(position - getHeaderLayoutCount()));
+    }
+
+    /** In a grid the header and footer rows take the whole width, unless the caller set its own lookup. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager
+                && ((GridLayoutManager) manager).getSpanSizeLookup() instanceof GridLayoutManager.DefaultSpanSizeLookup) {
+            final GridLayoutManager grid = (GridLayoutManager) manager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    return type == HEADER_VIEW || type == FOOTER_VIEW ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     private static void addRowChild(LinearLayout row, View child) {

@@ -18,6 +18,7 @@ import com.lorsavik.jzzs.presentation.base.BaseFragment;
 import com.lorsavik.jzzs.rx.BaseSubscriber;
 import com.lorsavik.jzzs.rx.Rx2Bus;
 import com.lorsavik.jzzs.rx.Rx2Transformer;
+import com.lorsavik.jzzs.util.AppManager;
 import com.lorsavik.jzzs.util.ParamsUtil;
 import com.lorsavik.jzzs.util.SPUtil;
 import com.lorsavik.jzzs.util.ToastUtil;
@@ -280,6 +281,7 @@ public class BindPhoneNumFragment extends BaseFragment {
                             ToastUtil.showShort(jsonObject.getString("message"));
                         } else {
                             // Success shows nothing here. The result is only posted on Rx2Bus.
+                            AppManager.setLastLoginInfo(jsonObject.getJSONObject("respond").getString("id"), true);
                             Rx2Bus.getInstance().send(new AccountEvent(4));
                         }
                     } catch (JSONException e) {

@@ -85,6 +85,7 @@ public class MainActivity extends BaseFragmentActivity {
         });
         if(SPUtil.getBoolean(this,"protocol",false)){
             checkVersion();
+            initThirdService();
         }
     }
 
