@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorsavik.jzzs.db.AppDatabase;
 import com.lorsavik.jzzs.net.HttpUtil;
 import com.lorsavik.jzzs.net.base.manager.NetworkManager;
+import com.lorsavik.jzzs.presentation.ui.account.AccountActivity;
 import com.lorsavik.jzzs.rx.Rx2Bus;
 import com.lorsavik.jzzs.rx.Rx2LifeManager;
 import com.lorsavik.jzzs.util.Util;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import shopserver.ShopServer;
@@ -58,6 +61,18 @@ public abstract class AppTestCase {
         networkManager.setAccessible(true);
         ((NetworkManager) networkManager.invoke(null)).clearCache();
         Util.getActivitys().clear();
+    }
+
+    /**
+     * Logs the seeded user (stubs/shopserver/seed.json) in as a user does: on the login screen
+     * that a tab needing login opens. Returns when AccountActivity has finished.
+     */
+    public static void logIn() {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        ((EditText) account.findViewById(R.id.et_login_phone)).setText("13800138000");
+        ((EditText) account.findViewById(R.id.et_login_pass)).setText("123456");
+        account.findViewById(R.id.tv_login).performClick();
+        waitUntil("login", account::isFinishing);
     }
 
     /**
