@@ -33,10 +33,10 @@ final class AccountRoutes {
         });
         signed("Home/Login/register", r -> ok("注册成功",
                 info(register(r.s("phone").trim(), r.s("password").trim(), r.s("code").trim(), r.s("realname").trim(), r.i("type")))));
-        signed("Home/Login/dologin", r -> ok("登录成功", info(login(r.s("phone").trim(), r.s("password")))));
+        signed("Home/Login/dologin", r -> ok("登录成功", info(signIn(r, login(r.s("phone").trim(), r.s("password"))))));
         signed("Home/Login/Partylogin", AccountRoutes::partyLogin);
         signed("Home/Login/bindingMember", r -> ok("绑定成功",
-                info(bind(r.s("openid"), r.s("phone").trim(), r.s("code").trim(), r.s("realName").trim()))));
+                info(signIn(r, bind(r.s("openid"), r.s("phone").trim(), r.s("code").trim(), r.s("realName").trim())))));
         signed("Home/Login/RetrievePass", AccountRoutes::retrievePass);
         signed("Home/Login/main", AccountRoutes::userMain);
         signed("Home/Index/feedBack", AccountRoutes::feedback);
@@ -136,7 +136,7 @@ final class AccountRoutes {
         need(!openid.isEmpty(), "参数错误");
         if (!r.s("access_token").isEmpty()) st().tokens.put(r.s("access_token"), openid);
         Integer id = st().identities.get(openid);
-        if (id != null) return ok("登录成功", info(st().users.get(id)));
+        if (id != null) return ok("登录成功", info(signIn(r, st().users.get(id))));
         st().pendingHeads.put(openid, r.s("head_img"));
         JsonObject reply = fail(20020, NEED_BIND);
         reply.add("respond", o("openid", openid, "head_img", r.s("head_img")));
@@ -162,13 +162,19 @@ final class AccountRoutes {
         String openid = s != null && s.pendingOpenid != null ? s.pendingOpenid : st().tokens.get(r.s("access_token"));
         need(openid != null, "请先使用第三方账号登录");
         Store.User u = bind(openid, r.s("phonenumber").trim(), r.s("code").trim(), "");
+        return data("绑定成功", List.of(user(signIn(r, u))));
+    }
+
+    /** The client's session, or a new one when it sends none, now belongs to the user. */
+    private static Store.User signIn(Req r, Store.User u) {
+        Store.Session s = st().session(r.session);
         if (s == null) {
             r.setSession = st().newSession(u.id, null);
         } else {
             s.userId = u.id;
             s.pendingOpenid = null;
         }
-        return data("绑定成功", List.of(user(u)));
+        return u;
     }
 
     private static Store.User sessionUser(Req r, String refusal) {

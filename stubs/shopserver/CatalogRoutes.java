@@ -179,9 +179,9 @@ final class CatalogRoutes {
         return reply;
     }
 
-    /** Shops that have goods, optionally in a city (id) or province/city (name), with their goods. */
+    /** Shops that have goods in a city (id) or province/city (name), or anywhere (typeid 3), with their goods. */
     private static JsonObject shopMall(Req r) {
-        String city = r.s("city_id").trim();
+        String city = r.i("typeid") == 3 ? "" : r.s("city_id").trim();
         List<JsonObject> list = new ArrayList<>();
         for (Store.Shop s : st().shops.values()) {
             if (!city.isEmpty() && !city.equals(String.valueOf(s.city_id)) && !city.equals(st().regionName(s.city_id))
@@ -223,13 +223,14 @@ final class CatalogRoutes {
         return reply;
     }
 
-    /** The shop's goods whose name holds searchName, and its best pictures as banners. */
+    /** The shop's goods whose name or category holds searchName, and its best pictures as banners. */
     private static JsonObject shopDetails(Req r) {
         Store.Shop s = st().shop(r.i("shop_id"));
         String word = r.s("searchName").trim().toLowerCase(Locale.ROOT);
         List<Store.Goods> own = st().goods.values().stream().filter(g -> g.shop_id == s.id).collect(Collectors.toList());
         JsonObject d = shop(s);
-        d.add("product", ShopServer.j(own.stream().filter(g -> g.name.toLowerCase(Locale.ROOT).contains(word))
+        d.add("product", ShopServer.j(own.stream().filter(g -> g.name.toLowerCase(Locale.ROOT).contains(word)
+                || st().categories.containsKey(g.category_id) && st().categories.get(g.category_id).name.toLowerCase(Locale.ROOT).contains(word))
                 .map(CatalogRoutes::goods).collect(Collectors.toList())));
         d.add("product_img", ShopServer.j(own.stream().filter(g -> !g.main_image.isEmpty()).limit(3)
                 .map(g -> o("id", g.id, "name", g.name, "main_image", g.main_image)).collect(Collectors.toList())));

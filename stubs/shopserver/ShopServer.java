@@ -106,21 +106,6 @@ public final class ShopServer {
         }
     }
 
-    /** Stands in for the merchant: ships a paid order (status 1 to 2). False when there is none. */
-    public static boolean ship(String orderId) {
-        Store s = store;
-        if (s == null) return false;
-        synchronized (s) {
-            for (Store.Order od : s.orders) {
-                if (!od.deleted && od.status == 1 && String.valueOf(od.id).equals(orderId)) {
-                    od.status = 2;
-                    return true;
-                }
-            }
-            return false;
-        }
-    }
-
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Thread.currentThread().join();

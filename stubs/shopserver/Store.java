@@ -130,6 +130,8 @@ final class Store {
         List<Banner> banners = new ArrayList<>();
         List<String> hot_words = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
+        /** Orders paid and shipped before the server started. */
+        List<Order> orders = new ArrayList<>();
         String about = "", cust_phone = "";
     }
 
@@ -188,6 +190,7 @@ final class Store {
             }
         }
         s.comments.addAll(s.seed.comments);
+        s.orders.addAll(s.seed.orders);
         return s;
     }
 

@@ -347,7 +347,7 @@ final class TradeRoutes {
         return ok(CatalogRoutes.page(list, r.i("page")).stream().map(TradeRoutes::orderJson).collect(Collectors.toList()));
     }
 
-    /** Stands in for the payment gateway too: the unpaid orders of the payment number become paid. */
+    /** The payment parameters of the unpaid orders of the payment number; they stay unpaid until a payment succeeds. */
     private static JsonObject pay(Req r) {
         Store.User u = st().user(r.s("uid"));
         String sn = r.s("order_sn").trim();
@@ -358,7 +358,6 @@ final class TradeRoutes {
         need(!unpaid.isEmpty(), "订单已支付");
         double total = money(unpaid.stream().mapToDouble(od -> od.total).sum());
         int mode = unpaid.get(0).pay_mode;
-        unpaid.forEach(od -> od.status = 1);
         String amount = String.format("%.2f", total);
         Object params;
         if (mode == 1) {
@@ -373,7 +372,7 @@ final class TradeRoutes {
                     "package", "Sign=WXPay", "timestamp", time, "sign", ShopServer.md5(sn + nonce + time).toUpperCase());
         }
         JsonObject result = o("order_sn", sn, "total_price", total, "pay_mode", mode, "pay_params", params);
-        JsonObject reply = ok("支付成功", result);
+        JsonObject reply = ok("请完成支付", result);
         reply.add("result", result);
         return reply;
     }
@@ -533,7 +532,7 @@ final class TradeRoutes {
         need(r.i("type") == 2, "参数错误");
         List<Store.ChatMsg> all = st().chats.stream().filter(m -> m.user_id == u.id && m.shop_id == s.id).collect(Collectors.toList());
         int to = all.size() - Math.max(r.i("page"), 0) * 10;
-        if (to <= 0 && r.i("page") > 0) throw new Bad(20019, "没有更多消息了");
+        if (to <= 0) throw new Bad(20019, r.i("page") > 0 ? "没有更多消息了" : "暂无咨询记录");
         List<JsonObject> list = new ArrayList<>();
         for (Store.ChatMsg m : all.subList(Math.max(0, to - 10), Math.max(0, to))) {
             list.add(o("id", m.id, "type", m.type, "username", m.type == 1 ? u.nickname : s.shop_name, "datetime", m.datetime,

@@ -47,10 +47,14 @@ public abstract class AppTestCase {
     public void startShopServer() {
         baseUrl = ShopServer.start(0);
         System.setProperty("jzzs.baseUrl", baseUrl);
+        UserActions.blockImageHosts();
     }
 
     @After
     public void stopShopServer() throws Exception {
+        // ButterKnife blocks clicks until its main-thread post runs; a test ending right after a
+        // click would leave the next tests' clicks blocked.
+        shadowOf(Looper.getMainLooper()).idle();
         ShopServer.stop();
         AppDatabase db = (AppDatabase) staticField(AppDatabase.class, "instance").get(null);
         if (db != null) db.close();

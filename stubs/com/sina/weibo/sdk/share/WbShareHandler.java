@@ -15,6 +15,9 @@ public class WbShareHandler {
     public static final int RESULT_CANCEL = 1;
     public static final int RESULT_FAIL = 2;
 
+    /** The message of the last share, as Weibo would show it. */
+    public static WeiboMultiMessage lastMessage;
+
     private final Activity activity;
 
     public WbShareHandler(Activity activity) {
@@ -30,6 +33,7 @@ public class WbShareHandler {
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
+        lastMessage = message;
         Intent back = new Intent(activity, activity.getClass());
         back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         back.putExtra(EXTRA_RESULT, RESULT_SUCCESS);

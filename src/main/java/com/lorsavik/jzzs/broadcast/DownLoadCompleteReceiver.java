@@ -32,8 +32,8 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    install.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                    install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    install.setDataAndType(uriForDownloadedFile, "application/vnd.android.package-archive");
                 } else {
                     install.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 }

@@ -61,6 +61,7 @@ public class TestActivity extends BaseActivity {
         userModel.setUserIcon("http://img.example/1.jpg");
         userModel.setVipType(2);
         userModel.setUserPetName("掏泥老师");
+        AppDatabase.getInstance().getUserModelDao().insert(userModel);
 
         LmLog.i("插入完毕");
     }

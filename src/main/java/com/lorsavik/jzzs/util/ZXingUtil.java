@@ -76,10 +76,7 @@ public class ZXingUtil {
         return false;
     }
 
-    /**
-     * Package-private, so only classes in this package can implement it.
-     */
-    interface CallBack {
+    public interface CallBack {
         /**
          * 扫描的结果
          *

@@ -31,6 +31,10 @@ public class ShopGoodsTypeModel implements Parcelable {
         this.desc = in.readString();
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -9,8 +9,9 @@ public class ShopListReq {
     private int typeid;
     private int page;
 
-    public ShopListReq(String action, int type, int page) {
+    public ShopListReq(String action, String city_id, int type, int page) {
         this.action = action;
+        this.city_id = city_id;
         this.typeid = type;
         this.page = page;
     }

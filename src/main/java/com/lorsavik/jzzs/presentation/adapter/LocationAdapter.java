@@ -28,16 +28,16 @@ public class LocationAdapter extends BaseSectionQuickAdapter<LocationSectionMode
     }
 
     /**
-     * Returns the index of the first header whose upper-cased first character equals chooseStr's
-     * first character, or -1. chooseStr must be non-empty and is not upper-cased here. The loop
-     * stops before the last item.
+     * Returns the list position (after the header view) of the first header whose upper-cased
+     * first character equals chooseStr's first character, or -1. chooseStr must be non-empty and
+     * is not upper-cased here. The loop stops before the last item.
      */
     public int getPositionForSection(String chooseStr) {
         char s= chooseStr.charAt(0);
         for (int i = 0; i < getItemCount() - 1; i++) {
             if (mData.get(i).isHeader) {
                 if (mData.get(i).header.toUpperCase().charAt(0) == s) {
-                    return i;
+                    return i + getHeaderLayoutCount();
                 }
             }
         }

@@ -71,6 +71,7 @@ public class AccountActivity extends BaseFragmentActivity implements View.OnClic
     private void handleAccountEvent(AccountEvent accountEvent) {
         // Codes with no case here are ignored.
         switch (accountEvent.getEvent()) {
+            case 5: // registered: back to login
             case 1:
                 toolBarWrapper.setTitle(R.string.login);
                 if (loginFragment != null) loginFragment = null;

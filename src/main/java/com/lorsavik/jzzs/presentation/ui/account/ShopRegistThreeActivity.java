@@ -309,6 +309,7 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
                         // The checked position is an index into mCateList, the same list the
                         // adapter was built from.
                         int cate = cateAdapter.getCheckCate();
+                        if (cate == -1) break;
                         GoodsCateModel cateModel = mCateList.get(cate);
                         mSelectCateId = cateModel.getId();
                         mChooseCate.setText(cateModel.getCateName());

@@ -29,6 +29,7 @@ import com.lorsavik.jzzs.presentation.base.BaseActivity;
 import com.lorsavik.jzzs.presentation.ui.search.CommonSearchActivity;
 import com.lorsavik.jzzs.presentation.ui.shop.ShopGoodsInfoActivity;
 import com.lorsavik.jzzs.presentation.widgets.CommonToolBarWrapper;
+import com.lorsavik.jzzs.presentation.widgets.ListOrTileItemDecoration;
 import com.lorsavik.jzzs.util.ToastUtil;
 import com.lorsavik.jzzs.util.Tools;
 import com.lorsavik.jzzs.util.Util;
@@ -111,6 +112,7 @@ public class ClassificationInfoActivity extends BaseActivity implements OnRefres
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(listAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.addItemDecoration(new ListOrTileItemDecoration(listAdapter, 2));
 
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadmore(true);

@@ -368,7 +368,7 @@ public class SendDiscussActivity extends BaseActivity implements BaseQuickAdapte
                             // Keeps the local path for display. The row is redrawn just after
                             // this.
                             List<String> goodsDiscussImg = discussGoodsModelList.get(pickPhotoPosition).getGoodsDiscussImg();
-                            if (goodsDiscussImg.size() > mPickPosition){
+                            if (goodsDiscussImg.size() > mPickPosition - 1){
                                 goodsDiscussImg.set(mPickPosition - 1, imgUrl);
                             }else {
                                 goodsDiscussImg.add(imgUrl);

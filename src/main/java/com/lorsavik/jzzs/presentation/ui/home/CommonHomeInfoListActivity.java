@@ -158,6 +158,9 @@ public class CommonHomeInfoListActivity extends BaseActivity implements View.OnC
                         // is shown and the page stays.
                         if(jsonObject.getBoolean("status")){
                             PAGE++;
+                            if(isRefresh){
+                                homeInfoModelList.clear();
+                            }
                             JSONArray respond = jsonObject.getJSONArray("respond");
                             // A missing or mistyped field throws JSONException, which is only
                             // printed. Rows parsed before the failure stay in homeInfoModelList.
@@ -173,6 +176,7 @@ public class CommonHomeInfoListActivity extends BaseActivity implements View.OnC
                                     homeInfoModelList.add(model);
                                 }
                             }
+                            adapter.notifyDataSetChanged();
                         }else{
                             ToastUtil.showShort(jsonObject.getString("message"));
                         }

@@ -1,6 +1,7 @@
 package com.lorsavik.jzzs.presentation.ui.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -304,6 +305,22 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
                 intentToHomeInfo(4);
                 break;
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 扫一扫的结果
+        ZXingUtil.handleResult(requestCode, resultCode, data, new ZXingUtil.CallBack() {
+            @Override
+            public void onSuccess(String result, String imgPath) {
+                ToastUtil.showShort(result);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
     }
 
     private void intentToHomeInfo(int type){

@@ -64,6 +64,7 @@ public class MainActivity extends BaseFragmentActivity {
     ShopFragment shopFragment;
     ShopCartFragment shopCartFragment;
     boolean isExitProgram;
+    ProtocolDialog protocolDialog; // one agreement dialog, kept while coming back from an agreement page
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -145,8 +146,8 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(!SPUtil.getBoolean(this,"protocol",false)){
-            ProtocolDialog protocolDialog = new ProtocolDialog(this);
+        if(!SPUtil.getBoolean(this,"protocol",false) && protocolDialog == null){
+            protocolDialog = new ProtocolDialog(this);
             protocolDialog.setOnOKClickedListener(new ProtocolDialog.OnOKClickedListener() {
                 @Override
                 public void onOKClicked() {   //同意协议

@@ -135,6 +135,7 @@ public class ConfirmOrdersActivity extends BaseActivity implements View.OnClickL
         // these callbacks set.
         updateBottomView();
         updatePayBarView();
+        updateHeaderView();
     }
 
     @Override

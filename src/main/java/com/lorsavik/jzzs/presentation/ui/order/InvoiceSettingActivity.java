@@ -58,6 +58,7 @@ public class InvoiceSettingActivity extends BaseActivity implements RadioGroup.O
         toolBarWrapper = new CommonToolBarWrapper(getActivity(), commonToolBar);
         toolBarWrapper.setVisible(true, true, false);
         toolBarWrapper.setTitle(R.string.set_invoice_info);
+        rgInvoiceTitle.setOnCheckedChangeListener(this);
 
         invoiceSetting = getIntent().getParcelableExtra("invoice_model");
         if (invoiceSetting != null) {

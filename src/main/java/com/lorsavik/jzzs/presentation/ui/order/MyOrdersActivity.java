@@ -185,7 +185,6 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             } else {
                 ToastUtil.showShort("请选择要删除的订单");
             }
-            adapter.removeAllChecked();
         }
     }
 

@@ -216,7 +216,7 @@ public class BuyItNowActivity extends BaseActivity {
         String tString = chooseTypeBuilder.toString();
         // Removes the last character, which is the "/" after the final name. For example "Red/XL/"
         // becomes "Red/XL".
-        tString = tString.substring(0, chooseTypeBuilder.length() - 1);
+        if (tString.endsWith("/")) tString = tString.substring(0, tString.length() - 1);
         tvGoodsSelectType.setText(tString);
     }
 
@@ -302,8 +302,8 @@ public class BuyItNowActivity extends BaseActivity {
         ordersGoodsModel.setCheckTypeId(mSelectTypeId);
         // Takes the text after the first ":" of the summary label. The type and the color both get
         // this same text.
-        ordersGoodsModel.setCheckType(tvGoodsSelectType.getText().toString().split(":")[1]);
-        ordersGoodsModel.setCheckColor(tvGoodsSelectType.getText().toString().split(":")[1]);
+        ordersGoodsModel.setCheckType(tvGoodsSelectType.getText().toString().split(":", -1)[1]);
+        ordersGoodsModel.setCheckColor(tvGoodsSelectType.getText().toString().split(":", -1)[1]);
         ordersGoodsModel.setCounts(goodsCounts);
         // The current price is also stored as the old price.
         ordersGoodsModel.setOldPrice(goodsModel.getNowPrice());

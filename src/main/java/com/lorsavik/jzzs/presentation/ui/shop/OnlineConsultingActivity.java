@@ -295,7 +295,8 @@ public class OnlineConsultingActivity extends BaseActivity implements OnRefreshL
                                 getReplyData(false);
                             } else {
                                 List<OnlineConsultModel> list = new ArrayList<>();
-                                OnlineConsultModel model = msgList.get(0);
+                                OnlineConsultModel model = new OnlineConsultModel();
+                                model.setHead_img(msgList.get(0).getHead_img());
                                 model.setType(1);
                                 model.setContent(content);
                                 // Datetime is kept in seconds.

@@ -95,7 +95,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         mCItyid= SPUtil.getString(getActivity(),"location_city",null);
         toolBarWrapper = new CommonToolBarWrapper((AppCompatActivity) getActivity(), commonToolBar);
         toolBarWrapper.setTitle(R.string.shop);
-        toolBarWrapper.setVisible(false, true, false, false);
+        toolBarWrapper.setVisible(false, true, false, true);
         toolBarWrapper.setSearchClickListener(this);
         toolBarWrapper.setLocationClickListener(this);
         smartRefreshLayout = root.findViewById(R.id.smart_refresh_layout);
@@ -311,7 +311,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                 progressDialog.show();
             }
         }
-        ShopListReq req = new ShopListReq("shopmail",mType, PAGE);
+        ShopListReq req = new ShopListReq("shopmail",mCItyid,mType, PAGE);
         Gson g = new Gson();
         String body = g.toJson(req);
         // The sign is derived from this exact serialized body. The same string must be sent

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.lorsavik.jzzs.R;
 import com.lorsavik.jzzs.data.model.BannerModel;
 import com.lorsavik.jzzs.data.model.GoodsModel;
+import com.lorsavik.jzzs.data.model.ShopGoodsTypeModel;
 import com.lorsavik.jzzs.data.model.ShopModel;
 import com.lorsavik.jzzs.event.ListOrTileEvent;
 import com.lorsavik.jzzs.event.SelectShopGoodsTypeEvent;
@@ -157,7 +158,8 @@ public class ShopGoodsFragment extends BaseLazyFragment implements OnRefreshLoad
             @Override
             public void accept(SelectShopGoodsTypeEvent shopGoodsTypeEvent) throws Exception {
                 if (shopGoodsTypeEvent.getEvent()==2){
-                    shopGoodsTypeEvent.getShopGoodsTypeModel();
+                    ShopGoodsTypeModel type = shopGoodsTypeEvent.getShopGoodsTypeModel();
+                    setSearchWord(type.getId() == -1 ? "" : type.getDesc());
                 }
             }
         });

@@ -270,7 +270,7 @@ public class ShopGoodsInfoActivity extends BaseActivity implements View.OnClickL
             }
         }
         Bitmap bitmap = ImageUtil.drawable2Bitmap(ivGoodsInfo.getDrawable());
-        sinaSDKUtil.shareWeb(goodsModel.getImgUrl(), goodsModel.getSrc(), goodsModel.getGoodsName(),
+        sinaSDKUtil.shareWeb(goodsModel.getSrc(), goodsModel.getGoodsName(), goodsModel.getDesc(),
             goodsModel.getDesc(), bitmap);
     }
 

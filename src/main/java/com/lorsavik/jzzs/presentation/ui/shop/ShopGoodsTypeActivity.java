@@ -141,6 +141,7 @@ public class ShopGoodsTypeActivity extends BaseActivity implements OnLoadmoreLis
           @Override
           public void onResponse(Call<String> call, Response<String> response) {
             mBaseActivity.hideProgressDialog();
+            smartRefreshLayout.finishLoadmore();
             // Retrofit gives a null body for unsuccessful responses; then nothing is shown or
             // changed.
             String body = response.body();
@@ -177,6 +178,7 @@ public class ShopGoodsTypeActivity extends BaseActivity implements OnLoadmoreLis
           @Override
           public void onFailure(Call<String> call, Throwable t) {
             mBaseActivity.hideProgressDialog();
+            smartRefreshLayout.finishLoadmore();
             ToastUtil.showShort(R.string.error_net);
           }
         });

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.lorsavik.jzzs.R;
 import com.lorsavik.jzzs.data.model.BannerModel;
 import com.lorsavik.jzzs.data.model.GoodsModel;
+import com.lorsavik.jzzs.data.model.ShopGoodsTypeModel;
 import com.lorsavik.jzzs.data.model.ShopModel;
 import com.lorsavik.jzzs.event.ListOrTileEvent;
 import com.lorsavik.jzzs.event.SelectShopGoodsTypeEvent;
@@ -191,7 +192,8 @@ public class ShopHomeFragment extends BaseLazyFragment implements OnRefreshLoadm
             @Override
             public void accept(SelectShopGoodsTypeEvent selectShopGoodsTypeEvent) throws Exception {
                 if(selectShopGoodsTypeEvent.getEvent()==1) {
-                    selectShopGoodsTypeEvent.getShopGoodsTypeModel();
+                    ShopGoodsTypeModel type = selectShopGoodsTypeEvent.getShopGoodsTypeModel();
+                    setSearchWord(type.getId() == -1 ? "" : type.getDesc());
                 }
             }
         });

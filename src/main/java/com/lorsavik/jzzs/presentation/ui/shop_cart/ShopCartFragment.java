@@ -115,6 +115,7 @@ public class ShopCartFragment extends BaseFragment
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadmore(false);
         smartRefreshLayout.setEnableAutoLoadmore(false);
+        smartRefreshLayout.setOnRefreshLoadmoreListener(this);
 
         // Fills the bottom bar from the adapter's checked set before any data arrives.
         updateBottomBarText();
@@ -386,6 +387,7 @@ public class ShopCartFragment extends BaseFragment
                             }
                             // The adapter data changes only on a true status. An empty "respond"
                             // gives an empty list.
+                            adapter.getCheckedSet().clear(); // the ticked rows of the old list are gone
                             adapter.replaceData(shopCartModelList);
                         } else {
                             ToastUtil.showShort(jsonObject.getString("message"));

@@ -163,7 +163,7 @@ public class CreateAddressActivity extends BaseActivity {
                     int isDefault=rbDefaultAddress.isChecked()?1:0;
                     // Ids are compared as decimal strings, so 11 matches "11" but not "011". When
                     // nothing differs, no request is sent.
-                    if (name.equals(mAddressModel.getName()) && phone.equals(mAddressModel.getPhone()) &&mAddressModel.getProvince_id().equals(mSelectProvice + "") && mAddressModel.getCity_id().equals(mSelectCity + "") && mAddressModel.getArea_id().equals(mSelectArea + "") && detailAddress.equals(mAddressModel.getAddressDetail()) && isDefault==mAddressModel.getIs_default()) {
+                    if (name.equals(mAddressModel.getName()) && phone.equals(mAddressModel.getPhone()) &&mAddressModel.getProvince_id().equals(mSelectProvice + "") && mAddressModel.getCity_id().equals(mSelectCity + "") && mAddressModel.getArea_id().equals(mSelectArea + "") && detailAddress.equals(mAddressModel.getAddressDetail()) && post.equals(mAddressModel.getPostCode() + "") && isDefault==mAddressModel.getIs_default()) {
                         ToastUtil.showShort("还未修改");
                     } else {
                         doChangeAddress();

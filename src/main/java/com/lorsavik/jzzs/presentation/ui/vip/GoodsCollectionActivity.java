@@ -90,8 +90,6 @@ public class GoodsCollectionActivity extends BaseActivity implements View.OnClic
         mBaseActivity = (BaseActivity) activityWeakReference.get();
 
         goodsCollectionModelList = new ArrayList<>();
-        // onItemClick indexes goodsCollectionModelList by adapter position, so every load must
-        // pass that same list object to replaceData.
         adapter = new GoodsCollectionAdapter(goodsCollectionModelList);
         adapter.setOnItemClickListener(this);
 
@@ -163,7 +161,7 @@ public class GoodsCollectionActivity extends BaseActivity implements View.OnClic
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //点击进商品详情
-        GoodsModel goodsModel = goodsCollectionModelList.get(position).getGoodsModel();
+        GoodsModel goodsModel = this.adapter.getData().get(position).getGoodsModel();
 
         ShopModel shopModel = new ShopModel();
         shopModel.setShopId(goodsModel.getStoreId());

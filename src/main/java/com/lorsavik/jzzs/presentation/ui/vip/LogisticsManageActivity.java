@@ -89,7 +89,7 @@ public class LogisticsManageActivity extends BaseActivity implements View.OnClic
         mBaseActivity = (BaseActivity) activityWeakReference.get();
         logisticManageModelList = new ArrayList<>();
         adapter = new LogisticsManageAdapter(logisticManageModelList);
-        // This click listener is separate from onClick, which handles only the footer and toolbar
+        // This click listener is separate from onClick, which handles only the add and toolbar
         // buttons.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class LogisticsManageActivity extends BaseActivity implements View.OnClic
                     Intent intent = new Intent();
                     // The caller reads the chosen address from "logistics_address_model" after
                     // RESULT_OK, and this screen then closes.
-                    intent.putExtra("logistics_address_model", logisticManageModelList.get(position).getLogisticAddressModel());
+                    intent.putExtra("logistics_address_model", ((LogisticManageModel) adapter.getData().get(position)).getLogisticAddressModel());
                     setResult(RESULT_OK, intent);
                     finish();
 
@@ -107,7 +107,7 @@ public class LogisticsManageActivity extends BaseActivity implements View.OnClic
                     //跳转到编辑页面
 
                     Intent intent = new Intent(getActivity(), CreateAddressActivity.class);
-                    LogisticAddressModel logisticAddressModel = logisticManageModelList.get(position).getLogisticAddressModel();
+                    LogisticAddressModel logisticAddressModel = ((LogisticManageModel) adapter.getData().get(position)).getLogisticAddressModel();
 
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("address_model", logisticAddressModel);
@@ -155,6 +155,7 @@ public class LogisticsManageActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_add_address:
             case R.id.btn_create_new_address:
                 //启动新建地址页
                 Intent intent = new Intent(getActivity(), CreateAddressActivity.class);

@@ -138,10 +138,7 @@ public class ShopCollectionActivity extends BaseActivity implements View.OnClick
     // 进入商店详情页
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // position indexes shopCollectionModelList, which getData reassigns and passes to the
-        // adapter on every load. The list and the adapter must stay in step, or this lookup
-        // returns the wrong shop or goes out of range.
-        ShopModel shopModel = shopCollectionModelList.get(position).getShopModel();
+        ShopModel shopModel = this.adapter.getData().get(position).getShopModel();
         Bundle bundle = new Bundle();
         bundle.putParcelable("shop_model", shopModel);
         Util.startActivity(ShopInfoActivity.class, bundle);

@@ -15,6 +15,7 @@ import com.lorsavik.jzzs.data.model.UserModel;
 import com.lorsavik.jzzs.event.ShowHomeEvent;
 import com.lorsavik.jzzs.event.ShowShopCartEvent;
 import com.lorsavik.jzzs.net.HttpUtil;
+import com.lorsavik.jzzs.net.NetUtil;
 import com.lorsavik.jzzs.net.reqBeans.VipUserInfoReq;
 import com.lorsavik.jzzs.presentation.base.BaseFragment;
 import com.lorsavik.jzzs.presentation.ui.account.PrivacyAgreementActivity;
@@ -222,6 +223,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener {
      */
     private void doExitLogin() {
         QQSDKUtil.logout(getContext());
+        NetUtil.clearCookie();
         AppManager.setLastLoginInfo(AppManager.getLastLoginId(), false);
         Rx2Bus.getInstance().send(new ShowHomeEvent());
     }
