@@ -47,7 +47,7 @@ public abstract class AppTestCase {
     public void startShopServer() {
         baseUrl = ShopServer.start(0);
         System.setProperty("jzzs.baseUrl", baseUrl);
-        UserActions.blockImageHosts();
+        UserActions.serveImagesFromTheProject();
     }
 
     @After

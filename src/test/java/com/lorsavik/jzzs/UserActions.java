@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,8 +28,10 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.lorsavik.jzzs.presentation.ui.main.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,9 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Not a test: a user's steps for VipJobsTest and ShopRegistJobsTest, among them those outside the
+ * Not a test: a user's steps for the job tests, among them those outside the
  * app's own views (the system's image chooser, an options picker's wheels), and a guard for the
  * image hosts the code names.
  */
@@ -50,23 +56,34 @@ public final class UserActions {
     private UserActions() {
     }
 
-    /** Logs in, starts the app from the launcher, agrees to the terms and opens the vip tab. */
-    public static MainActivity vipTab() {
-        AppTestCase.logIn();
+    /** Starts the app from the launcher and agrees to the terms. */
+    public static MainActivity startApp() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok).performClick();
+        return main;
+    }
+
+    /** Logs in, starts the app from the launcher, agrees to the terms and opens the vip tab. */
+    public static MainActivity vipTab() {
+        AppTestCase.logIn();
+        MainActivity main = startApp();
         main.findViewById(R.id.main_vip).performClick();
         AppTestCase.waitUntil("user info", () -> AppTestCase.visibleTexts(main).contains("小张"));
         return main;
     }
 
-    /** Builds the activity the app started last (its Intent as the app made it). */
-    public static <T extends Activity> T open(Class<T> type) {
+    /** The intent of the next activity started, which must be of that class. */
+    public static Intent next(Class<? extends Activity> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /** Builds the activity the app started last (its Intent as the app made it). */
+    public static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, next(type)).setup().get();
     }
 
     /**
@@ -80,6 +97,7 @@ public final class UserActions {
         user.accept(screen);
         AppTestCase.waitUntil("screen done", screen::isFinishing);
         shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks and runs the main looper (a ButterKnife-bound view takes no click until then). */
@@ -96,11 +114,60 @@ public final class UserActions {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Clicks the shown text, or the nearest view around it that takes clicks. */
+    public static void click(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** Runs the action and returns the text of the next toast shown. */
+    public static String toast(Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        AppTestCase.waitUntil("a toast", () -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The list row that shows the text. */
+    public static View row(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The shown TextView with exactly that text, or null. */
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) view).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Scrolls the list to its top (refresh) or end (load more) and drags a finger down or up across it. */
+    public static void pull(SmartRefreshLayout layout, boolean down) {
+        RecyclerView list = (RecyclerView) layout.getChildAt(0);
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        AppTestCase.waitUntil("scrolled", () -> !list.canScrollVertically(down ? -1 : 1));
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = down ? 200 : -200;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /**
      * Glide loads the screens' pictures from the image hosts the code names, and a test must not
-     * call those: after this such a load fails at once (the view keeps its placeholder).
+     * call those: after this every such picture is the app's icon, read from the project.
      */
-    public static void blockImageHosts() {
+    public static void serveImagesFromTheProject() {
         Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class,
                 new ModelLoaderFactory<GlideUrl, InputStream>() {
                     @Override
@@ -108,7 +175,7 @@ public final class UserActions {
                         return (url, width, height) -> new DataFetcher<InputStream>() {
                             @Override
                             public InputStream loadData(Priority priority) throws IOException {
-                                throw new IOException("no image hosts in tests: " + url);
+                                return new FileInputStream("src/main/res/mipmap-xxhdpi/app_icon.png");
                             }
 
                             @Override

@@ -94,11 +94,9 @@ public class WXSDKUtil {
         msg.description = shareContent;
 
         // Scaled to a fixed 150 by 150 square with filtering, so a non-square thumb is stretched
-        // rather than cropped. Without a picture (none loaded yet) the page goes without a thumb.
-        if (thumb != null) {
-            Bitmap thumbBit = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-            msg.setThumbImage(thumbBit);
-        }
+        // rather than cropped.
+        Bitmap thumbBit = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+        msg.setThumbImage(thumbBit);
 
         sendReq(wechatMoments, msg);
     }

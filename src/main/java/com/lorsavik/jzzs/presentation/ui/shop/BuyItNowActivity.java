@@ -214,8 +214,8 @@ public class BuyItNowActivity extends BaseActivity {
             }
         }
         String tString = chooseTypeBuilder.toString();
-        // Removes the last character, which is the "/" after the final name. For example "Red/XL/"
-        // becomes "Red/XL".
+        // Removes the "/" after the final name. For example "Red/XL/" becomes "Red/XL"; goods with
+        // no attributes give "".
         if (tString.endsWith("/")) tString = tString.substring(0, tString.length() - 1);
         tvGoodsSelectType.setText(tString);
     }

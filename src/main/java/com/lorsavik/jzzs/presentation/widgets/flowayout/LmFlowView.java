@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.widgets.flowayout;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
 

@@ -18,9 +18,7 @@ import android.widget.TextView;
 
 import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.R;
-import com.lorsavik.jzzs.UserActions;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;

@@ -1,11 +1,11 @@
 package com.lorsavik.jzzs.presentation.ui.classification;
 
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.click;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.next;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.open;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.pull;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.startApp;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.toast;
+import static com.lorsavik.jzzs.UserActions.click;
+import static com.lorsavik.jzzs.UserActions.next;
+import static com.lorsavik.jzzs.UserActions.open;
+import static com.lorsavik.jzzs.UserActions.pull;
+import static com.lorsavik.jzzs.UserActions.startApp;
+import static com.lorsavik.jzzs.UserActions.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.R;
-import com.lorsavik.jzzs.UserActions;
 import com.lorsavik.jzzs.data.model.GoodsModel;
 import com.lorsavik.jzzs.presentation.ui.main.MainActivity;
 import com.lorsavik.jzzs.presentation.ui.shop.ShopGoodsInfoActivity;

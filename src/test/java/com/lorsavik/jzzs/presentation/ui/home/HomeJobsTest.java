@@ -1,18 +1,18 @@
 package com.lorsavik.jzzs.presentation.ui.home;
 
+import static com.lorsavik.jzzs.UserActions.click;
+import static com.lorsavik.jzzs.UserActions.next;
+import static com.lorsavik.jzzs.UserActions.open;
+import static com.lorsavik.jzzs.UserActions.pull;
+import static com.lorsavik.jzzs.UserActions.startApp;
+import static com.lorsavik.jzzs.UserActions.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -21,7 +21,6 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.R;
-import com.lorsavik.jzzs.UserActions;
 import com.lorsavik.jzzs.data.model.ClassificationModel;
 import com.lorsavik.jzzs.data.model.GoodsModel;
 import com.lorsavik.jzzs.data.model.ShopModel;
@@ -35,12 +34,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: the home page, the scan and the information lists, from the launcher. */
@@ -116,65 +112,5 @@ public class HomeJobsTest extends AppTestCase {
         pull(layout, true);
         waitUntil("refreshed", () -> last.PAGE == 2);
         assertEquals(1, last.recyclerView.getAdapter().getItemCount());
-    }
-
-    // ---------------------------------------------------------------- helpers for the job tests
-
-    /** Starts the app from the launcher and agrees to the terms. */
-    public static MainActivity startApp() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok).performClick();
-        return main;
-    }
-
-    /** The intent of the next activity started, which must be of that class. */
-    public static Intent next(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Builds the next activity started, which must be of that class. */
-    public static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, next(cls)).setup().get();
-    }
-
-    /** Runs the action and returns the text of the next toast shown. */
-    public static String toast(Runnable action) {
-        int shown = ShadowToast.shownToastCount();
-        action.run();
-        waitUntil("a toast", () -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Clicks the shown text, or the nearest view around it that takes clicks. */
-    public static void click(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    public static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) view).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    /** Scrolls the list to its top (refresh) or end (load more) and drags a finger down or up across it. */
-    public static void pull(SmartRefreshLayout layout, boolean down) {
-        RecyclerView list = (RecyclerView) layout.getChildAt(0);
-        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        waitUntil("scrolled", () -> !list.canScrollVertically(down ? -1 : 1));
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = down ? 200 : -200;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

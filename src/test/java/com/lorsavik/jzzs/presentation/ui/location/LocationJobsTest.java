@@ -1,7 +1,7 @@
 package com.lorsavik.jzzs.presentation.ui.location;
 
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.click;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.startApp;
+import static com.lorsavik.jzzs.UserActions.click;
+import static com.lorsavik.jzzs.UserActions.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,6 @@ import android.view.View;
 
 import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.R;
-import com.lorsavik.jzzs.UserActions;
 import com.lorsavik.jzzs.data.model.ShopModel;
 import com.lorsavik.jzzs.presentation.adapter.ShopAdapter;
 import com.lorsavik.jzzs.presentation.ui.main.MainActivity;

@@ -1,21 +1,20 @@
 package com.lorsavik.jzzs.presentation.ui.order;
 
-import static com.lorsavik.jzzs.ScreenSteps.answer;
-import static com.lorsavik.jzzs.ScreenSteps.click;
-import static com.lorsavik.jzzs.ScreenSteps.launch;
-import static com.lorsavik.jzzs.ScreenSteps.next;
-import static com.lorsavik.jzzs.ScreenSteps.open;
-import static com.lorsavik.jzzs.ScreenSteps.row;
-import static com.lorsavik.jzzs.ScreenSteps.shows;
-import static com.lorsavik.jzzs.ScreenSteps.tap;
-import static com.lorsavik.jzzs.ScreenSteps.toast;
+import static com.lorsavik.jzzs.UserActions.answer;
+import static com.lorsavik.jzzs.UserActions.click;
+import static com.lorsavik.jzzs.UserActions.startApp;
+import static com.lorsavik.jzzs.UserActions.next;
+import static com.lorsavik.jzzs.UserActions.open;
+import static com.lorsavik.jzzs.UserActions.row;
+import static com.lorsavik.jzzs.UserActions.shows;
+import static com.lorsavik.jzzs.UserActions.tap;
+import static com.lorsavik.jzzs.UserActions.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -50,8 +49,6 @@ import java.util.Collections;
 import java.util.function.BiFunction;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -265,13 +262,13 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     private void openCart() {
-        main = launch();
+        main = startApp();
         tap(main.findViewById(R.id.main_shop_cart));
         waitUntil("cart", () -> shows(main, "结算(0)") && shows(main, "木森家具馆"));
     }
 
     private MyOrdersActivity openOrders(int tab) {
-        main = launch();
+        main = startApp();
         tap(main.findViewById(R.id.main_vip));
         waitUntil("vip page", () -> main.findViewById(R.id.ll_vip_my_order) != null);
         tap(main.findViewById(R.id.ll_vip_my_order));

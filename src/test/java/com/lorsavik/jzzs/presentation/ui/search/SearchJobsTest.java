@@ -1,10 +1,10 @@
 package com.lorsavik.jzzs.presentation.ui.search;
 
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.click;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.next;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.open;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.startApp;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.toast;
+import static com.lorsavik.jzzs.UserActions.click;
+import static com.lorsavik.jzzs.UserActions.next;
+import static com.lorsavik.jzzs.UserActions.open;
+import static com.lorsavik.jzzs.UserActions.startApp;
+import static com.lorsavik.jzzs.UserActions.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.R;
-import com.lorsavik.jzzs.UserActions;
 import com.lorsavik.jzzs.data.model.GoodsModel;
 import com.lorsavik.jzzs.data.model.ShopModel;
 import com.lorsavik.jzzs.presentation.ui.home.CommonHomeInfoListActivity;

@@ -1,12 +1,12 @@
 package com.lorsavik.jzzs.presentation.ui.shop;
 
-import static com.lorsavik.jzzs.ScreenSteps.click;
-import static com.lorsavik.jzzs.ScreenSteps.launch;
-import static com.lorsavik.jzzs.ScreenSteps.next;
-import static com.lorsavik.jzzs.ScreenSteps.open;
-import static com.lorsavik.jzzs.ScreenSteps.shows;
-import static com.lorsavik.jzzs.ScreenSteps.tap;
-import static com.lorsavik.jzzs.ScreenSteps.toast;
+import static com.lorsavik.jzzs.UserActions.click;
+import static com.lorsavik.jzzs.UserActions.startApp;
+import static com.lorsavik.jzzs.UserActions.next;
+import static com.lorsavik.jzzs.UserActions.open;
+import static com.lorsavik.jzzs.UserActions.shows;
+import static com.lorsavik.jzzs.UserActions.tap;
+import static com.lorsavik.jzzs.UserActions.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,14 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.R;
-import com.lorsavik.jzzs.UserActions;
 import com.lorsavik.jzzs.data.model.ShopModel;
 import com.lorsavik.jzzs.presentation.ui.main.MainActivity;
 import com.lorsavik.jzzs.presentation.ui.order.ConfirmOrdersActivity;
@@ -34,8 +32,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -158,7 +154,7 @@ public class GoodsJobsTest extends AppTestCase {
 
     /** Opens the goods of that name from the home list. */
     private ShopGoodsInfoActivity openGoods(String name) {
-        main = launch();
+        main = startApp();
         RecyclerView list = main.findViewById(R.id.recycle_view);
         waitUntil("home goods", () -> {
             if (list.getAdapter().getItemCount() > 1 && !shows(main, name)) list.scrollBy(0, 100);

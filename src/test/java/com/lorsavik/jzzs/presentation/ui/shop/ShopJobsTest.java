@@ -1,11 +1,11 @@
 package com.lorsavik.jzzs.presentation.ui.shop;
 
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.click;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.next;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.open;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.pull;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.startApp;
-import static com.lorsavik.jzzs.presentation.ui.home.HomeJobsTest.toast;
+import static com.lorsavik.jzzs.UserActions.click;
+import static com.lorsavik.jzzs.UserActions.next;
+import static com.lorsavik.jzzs.UserActions.open;
+import static com.lorsavik.jzzs.UserActions.pull;
+import static com.lorsavik.jzzs.UserActions.startApp;
+import static com.lorsavik.jzzs.UserActions.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.R;
-import com.lorsavik.jzzs.UserActions;
 import com.lorsavik.jzzs.data.model.GoodsModel;
 import com.lorsavik.jzzs.presentation.adapter.GoodsTileAdapter;
 import com.lorsavik.jzzs.presentation.ui.account.AccountActivity;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

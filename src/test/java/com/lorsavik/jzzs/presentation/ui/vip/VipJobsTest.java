@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.R;
-import com.lorsavik.jzzs.UserActions;
 import com.lorsavik.jzzs.data.model.GoodsModel;
 import com.lorsavik.jzzs.data.model.ShopModel;
 import com.lorsavik.jzzs.data.model.UserModel;
@@ -39,7 +38,6 @@ import com.lorsavik.jzzs.util.Tools;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
