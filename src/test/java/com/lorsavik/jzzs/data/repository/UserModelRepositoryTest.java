@@ -2,33 +2,14 @@ package com.lorsavik.jzzs.data.repository;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lorsavik.jzzs.AppTestCase;
 import com.lorsavik.jzzs.data.model.UserModel;
-import com.lorsavik.jzzs.util.Util;
 
 import io.reactivex.schedulers.Schedulers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import shopserver.ShopServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class UserModelRepositoryTest {
-
-    @Before
-    public void setUp() {
-        System.setProperty("jzzs.baseUrl", ShopServer.start(0));
-        Util.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        ShopServer.stop();
-    }
+public class UserModelRepositoryTest extends AppTestCase {
 
     @Test
     public void loggedInUserIsSavedInRoomAndReadBack() {
