@@ -33,7 +33,9 @@ public class AppStartTest extends AppTestCase {
 
         // A hot category and, below the header, the first goods of stubs/shopserver/seed.json.
         waitUntil("hot categories from the server", () -> visibleTexts(activity).contains("建材"));
-        ((RecyclerView) activity.findViewById(R.id.recycle_view)).scrollToPosition(1);
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        waitUntil("goods below the header", () -> list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(1);
         waitUntil("home goods from the server", () -> visibleTexts(activity).contains("仿古瓷砖 600x600"));
         controller.pause().stop().destroy();
     }

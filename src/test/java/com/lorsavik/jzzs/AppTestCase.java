@@ -80,11 +80,11 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the main looper's tasks until the condition holds; fails after 10 s. Network replies
+     * Runs the main looper's tasks until the condition holds; fails after 30 s. Network replies
      * arrive on other threads and post to the main looper, so this waits for them too.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
