@@ -39,11 +39,15 @@ public class SendDiscussAdapter extends BaseQuickAdapter<DiscussGoodsModel,BaseV
         // Shows the order line's old price rather than the goods' current price.
         helper.setText(R.id.tv_item_send_discuss_goods_sales,"￥"+Tools.saveTwoNumber(item.getOrdersGoodsModel().getOldPrice()));
 
+        // The field keeps one watcher, held in its tag. The one from the last bind is removed
+        // first, so typing writes only into the row's current item.
+        EditText content = helper.getView(R.id.et_send_discuss_content);
+        content.removeTextChangedListener((TextWatcher) content.getTag());
         if (item.getGoodsDiscuss() != null){
             helper.setText(R.id.et_send_discuss_content,item.getGoodsDiscuss());
         }
 
-        ((EditText)helper.getView(R.id.et_send_discuss_content)).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -60,7 +64,9 @@ public class SendDiscussAdapter extends BaseQuickAdapter<DiscussGoodsModel,BaseV
                 // and can be read from the data list.
                 item.setGoodsDiscuss(s.toString());
             }
-        });
+        };
+        content.setTag(watcher);
+        content.addTextChangedListener(watcher);
 
         // Photo slot taps are reported through the adapter's item-child click listener, not
         // handled here.

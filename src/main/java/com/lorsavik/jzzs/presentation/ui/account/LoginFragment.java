@@ -1,5 +1,6 @@
 package com.lorsavik.jzzs.presentation.ui.account;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -66,6 +67,32 @@ public class LoginFragment extends BaseFragment {
 
     }
 
+    /**
+     * QQ's login answer, whether the SDK calls back directly or through onActivityResult.
+     */
+    private final QQSDKUtil.BaseListener qqLoginListener = new QQSDKUtil.BaseListener() {
+        @Override
+        public void onSuccess(JSONObject response) {
+            doThirdPartyLogin(response.optString("openid"), response.optString("access_token"));
+        }
+
+        @Override
+        public void onError(String errorMsg) {
+            ToastUtil.showShort(errorMsg);
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    };
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        QQSDKUtil.onLoginResult(requestCode, resultCode, data, qqLoginListener);
+    }
+
     @OnClick({R.id.tv_login, R.id.tv_login_register, R.id.tv_login_forget_pass, R.id.tv_login_qq, R.id.tv_login_wx, R.id.tv_login_sina})
     public void onViewClicked(View view) {
         Util.hideSoftKeyBoard();
@@ -80,22 +107,7 @@ public class LoginFragment extends BaseFragment {
                 Rx2Bus.getInstance().send(new AccountEvent(3));
                 break;
             case R.id.tv_login_qq:
-                QQSDKUtil.login(this, new QQSDKUtil.BaseListener() {
-                    @Override
-                    public void onSuccess(JSONObject response) {
-                        doThirdPartyLogin(response.optString("openid"), response.optString("access_token"));
-                    }
-
-                    @Override
-                    public void onError(String errorMsg) {
-                        ToastUtil.showShort(errorMsg);
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
+                QQSDKUtil.login(this, qqLoginListener);
                 break;
             case R.id.tv_login_wx:
                 if (!WXSDKUtil.isWXAppInstalledAndSupported()) {

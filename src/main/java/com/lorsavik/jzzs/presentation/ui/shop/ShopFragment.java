@@ -321,11 +321,13 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         HttpUtil.getInstanceRetrofitStr().getShopMallListRes(sign,body).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                progressDialog.dismiss();
+                // An answer that comes after the view is gone changes nothing more.
+                if (getView() == null) return;
                 // The callback does not know whether a refresh or a load-more started it, so both
                 // indicators are finished.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                progressDialog.dismiss();
                String body = response.body();
                 if (body!=null){
                     try {
@@ -421,6 +423,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getView() == null) return;
                 txMessage.setText(R.string.error_net);
                 txMessage.setVisibility(View.VISIBLE);
                 // Only the indicator for the kind of request that failed is finished here.

@@ -367,9 +367,8 @@ public class ShopHomeFragment extends BaseLazyFragment implements OnRefreshLoadm
                                             }
                                         }
                                     }
-                                    // Banner images are replaced and the adapters notified only
-                                    // when at least one product came back. An empty product list
-                                    // shows a toast instead.
+                                    // Banner images are replaced only when at least one product
+                                    // came back. An empty product list shows a toast instead.
                                     if(goodsModelList.size()>0) {
                                         tileBanner.setImages(bannerModelList);
                                         listBanner.setImages(bannerModelList);
@@ -378,12 +377,13 @@ public class ShopHomeFragment extends BaseLazyFragment implements OnRefreshLoadm
                                         } else if (currentAdapter == tileAdapter) {
                                             tileBanner.start();
                                         }
-
-                                        listAdapter.notifyDataSetChanged();
-                                        tileAdapter.notifyDataSetChanged();
                                     }
                                     else
                                         ToastUtil.showShort("该店铺暂无商品");
+                                    // Both adapters are notified either way, so an empty result
+                                    // clears the old rows.
+                                    listAdapter.notifyDataSetChanged();
+                                    tileAdapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtil.showShort(obj.getString("message"));
                                 }

@@ -306,6 +306,8 @@ public class ShopCartFragment extends BaseFragment
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // An answer that comes after the view is gone changes nothing.
+                if (getView() == null) return;
                 // Stops the refresh spinner on every response, including error bodies.
                 smartRefreshLayout.finishRefresh();
                 String responseStr = response.body();
@@ -406,6 +408,7 @@ public class ShopCartFragment extends BaseFragment
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
+                if (getView() == null) return;
                 smartRefreshLayout.finishRefresh();
                 ToastUtil.showShort(R.string.error_net);
             }
@@ -425,6 +428,7 @@ public class ShopCartFragment extends BaseFragment
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getView() == null) return;
                 String msg;
                 String responseStr = response.body();
                 if (responseStr != null) {

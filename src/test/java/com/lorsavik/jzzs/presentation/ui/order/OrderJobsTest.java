@@ -229,7 +229,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void evaluationWithStarsTextAndPictureShowsInTheGoodsEvaluations() throws Exception {
+    public void evaluationWithStarsTextAndPictureShowsInEachGoodsEvaluations() throws Exception {
         logIn();
         MyOrdersActivity orders = openOrders(R.id.btn_my_orders_finish);
         waitUntil("finished order", () -> shows(orders, "我要评价") && !shows(orders, "木森家具馆"));
@@ -250,15 +250,22 @@ public class OrderJobsTest extends AppTestCase {
         }
         assertTrue(row(discuss, "实木复合地板").findViewById(R.id.iv_item_send_discuss_goods_img2).isShown());
         assertFalse(row(discuss, "实木复合地板").findViewById(R.id.iv_item_send_discuss_goods_img3).isShown());
+        ((EditText) row(discuss, "强化复合地板").findViewById(R.id.et_send_discuss_content)).setText("耐磨，好打理");
+        tap(row(discuss, "强化复合地板").findViewById(R.id.iv_item_send_discuss_goods_img1));
+        UserActions.chooseImage(discuss, "laminate.png");
+        waitUntil("picture uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("评价成功", toast(() -> tap(send)));
 
         tap(row(orders, "华美建材旗舰店"));
-        click(open(OrdersInfoActivity.class), "实木复合地板");
-        ShopGoodsInfoActivity goods = open(ShopGoodsInfoActivity.class);
-        tap(goods.findViewById(R.id.tv_goods_info_discuss));
-        DiscussActivity list = open(DiscussActivity.class);
-        waitUntil("the evaluation", () -> visibleTexts(list).containsAll(Arrays.asList("共1条评价", "小张", "木纹自然，铺好很漂亮")));
-        assertTrue(list.findViewById(R.id.iv_item_discuss_common_1).isShown());
+        OrdersInfoActivity info = open(OrdersInfoActivity.class);
+        for (String[] evaluated : new String[][]{{"实木复合地板", "木纹自然，铺好很漂亮"}, {"强化复合地板", "耐磨，好打理"}}) {
+            click(info, evaluated[0]);
+            ShopGoodsInfoActivity goods = open(ShopGoodsInfoActivity.class);
+            tap(goods.findViewById(R.id.tv_goods_info_discuss));
+            DiscussActivity list = open(DiscussActivity.class);
+            waitUntil("the evaluation of " + evaluated[0], () -> visibleTexts(list).containsAll(Arrays.asList("共1条评价", "小张", evaluated[1])));
+            assertTrue(list.findViewById(R.id.iv_item_discuss_common_1).isShown());
+        }
     }
 
     private void openCart() {

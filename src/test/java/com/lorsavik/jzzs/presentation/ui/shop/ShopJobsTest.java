@@ -4,9 +4,13 @@ import static com.lorsavik.jzzs.UserActions.click;
 import static com.lorsavik.jzzs.UserActions.next;
 import static com.lorsavik.jzzs.UserActions.open;
 import static com.lorsavik.jzzs.UserActions.pull;
+import static com.lorsavik.jzzs.UserActions.shows;
 import static com.lorsavik.jzzs.UserActions.startApp;
+import static com.lorsavik.jzzs.UserActions.tap;
 import static com.lorsavik.jzzs.UserActions.toast;
+import static com.lorsavik.jzzs.UserActions.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +104,16 @@ public class ShopJobsTest extends AppTestCase {
         waitUntil("goods tab", () -> goods(goods).size() == 4);
         assertEquals(Arrays.asList("仿古瓷砖 600x600", "抛光瓷砖 800x800"), chooseType(shop, goods, "瓷砖"));
         assertEquals(4, chooseType(shop, goods, "全部商品").size());
+    }
+
+    @Test
+    public void aSearchThatFindsNothingEmptiesTheShopsHomeTab() {
+        ShopInfoActivity shop = openShop("华美建材旗舰店");
+        RecyclerView home = page(shop, 0);
+        waitUntil("home tab", () -> goods(home).size() == 4);
+        type(shop, R.id.et_shop_search, "沙发");
+        assertEquals("该店铺暂无商品", toast(() -> tap(shop, R.id.iv_search)));
+        assertFalse(shows(shop, "仿古瓷砖 600x600"));
     }
 
     /** Starts the app, opens the shop tab, loads more to its end and taps the shop. */
