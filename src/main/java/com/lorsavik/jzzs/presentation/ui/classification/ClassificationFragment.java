@@ -279,6 +279,8 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
             public void onFailure(Call<String> call, Throwable t) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                // A failed load-more steps mPage back, so the next pull asks for the same page.
+                if (mPage > 1) mPage -= 1;
                 ToastUtil.showShort(R.string.error_net);
             }
         });

@@ -67,6 +67,8 @@ public class ClassificationInfoActivity extends BaseActivity implements OnRefres
      * true status raises it.
      */
     int PAGE = Constant.PAGE_START;
+    /** The latest goods request; a response to an earlier one, whose sort or page is stale, is dropped. */
+    Call<String> goodsCall;
     @BindView(R.id.common_tool_bar)
     Toolbar commonToolBar;
     @BindView(R.id.tv_classification_info_integration)
@@ -268,7 +270,8 @@ public class ClassificationInfoActivity extends BaseActivity implements OnRefres
         Gson gson = new Gson();
         String json = gson.toJson(req);
         String token = Tools.getToken(json);
-        HttpUtil.getInstanceRetrofitStr().getCateProductRes(token, json).enqueue(new retrofit2.Callback<String>() {
+        goodsCall = HttpUtil.getInstanceRetrofitStr().getCateProductRes(token, json);
+        goodsCall.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // This repeats the condition that opened the dialog above and is checked before
@@ -279,6 +282,7 @@ public class ClassificationInfoActivity extends BaseActivity implements OnRefres
                 }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
+                if (call != goodsCall) return;
                 String content = response.body();
                 if (content != null) {
                     try {

@@ -380,9 +380,11 @@ public class HomeSearchActivity extends BaseActivity implements RcvItemClickList
                             message = "暂无数据";
                         }
                         ToastUtil.showShort(message);
+                        // The previous search's results do not answer this one.
+                        mSHopList.clear();
+                        mGoodList.clear();
                     }
-                    // Runs after both status branches. After a failed status the lists still hold
-                    // the previous search's results.
+                    // Runs after both status branches, so a failed status empties the lists shown.
                     mAdapter.setSelectType(mSelectPosition);
                     mAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {

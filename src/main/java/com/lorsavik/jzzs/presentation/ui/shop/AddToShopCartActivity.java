@@ -176,8 +176,8 @@ public class AddToShopCartActivity extends BaseActivity implements LmFlowLayout.
             }
         }
         String s = chooseTypeBuilder.toString();
-        // Drops the last character, which is the trailing "/" after the final attribute name.
-        String str = s.substring(0, chooseTypeBuilder.length() - 1);
+        // Drops the trailing "/" after the final attribute name; with nothing selected there is none.
+        String str = s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
         tvGoodsSelectType.setText(str);
     }
 
@@ -206,7 +206,14 @@ public class AddToShopCartActivity extends BaseActivity implements LmFlowLayout.
                     // All groups must have a value selected before the request is sent; a user who
                     // is not logged in is sent to the account screen instead.
                     if (mTypeNumber <= mSelectTypeId.size()) {
-                        getAddGoodsUrl();
+                        // A typed count must keep to the limits of plus and minus too.
+                        if (goodsCounts < 1) {
+                            ToastUtil.showShort(R.string.add_at_least_one_goods);
+                        } else if (goodsCounts > goodsModel.getRepositoryCount()) {
+                            ToastUtil.showShort(R.string.repository_less);
+                        } else {
+                            getAddGoodsUrl();
+                        }
                     } else {
                         ToastUtil.showShort("请选择商品的规格");
                     }

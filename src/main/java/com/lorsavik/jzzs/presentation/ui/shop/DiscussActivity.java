@@ -170,8 +170,9 @@ public class DiscussActivity extends BaseActivity implements OnRefreshLoadmoreLi
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 mBaseActivity.hideProgressDialog();
+                smartRefreshLayout.finishRefresh();
                 String responseString = response.body();
-                // A null body, for example on a non-2xx response, only hides the dialog.
+                // A null body, for example on a non-2xx response, only ends the dialog and the refresh.
                 if (null != responseString) {
                     try {
                         JSONObject jsonObjectRoot = new JSONObject(responseString);
@@ -247,6 +248,7 @@ public class DiscussActivity extends BaseActivity implements OnRefreshLoadmoreLi
                 // On a network failure the dialog is hidden and the list keeps its previous
                 // contents.
                 mBaseActivity.hideProgressDialog();
+                smartRefreshLayout.finishRefresh();
                 ToastUtil.showShort(R.string.error_net);
             }
         });

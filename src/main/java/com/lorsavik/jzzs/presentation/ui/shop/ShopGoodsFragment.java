@@ -294,6 +294,8 @@ public class ShopGoodsFragment extends BaseLazyFragment implements OnRefreshLoad
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listAdapter.notifyDataSetChanged();
+                        tileAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -122,7 +122,7 @@ public class ShopGoodsInfoActivity extends BaseActivity implements View.OnClickL
         final String videoUrl = goodsModel.getVideo_url();
         // Video wins only when an image URL is also present. A video without an image falls to the
         // image branch and shows the app icon.
-        if (!TextUtils.isEmpty(videoUrl) && imgUrl.length()>0) {         //视频和图片可以同时存在，视频有的话优先显示视频
+        if (!TextUtils.isEmpty(videoUrl) && !TextUtils.isEmpty(imgUrl)) {         //视频和图片可以同时存在，视频有的话优先显示视频
             gpVideo.setVisibility(View.VISIBLE);
             ivGoodsInfo.setVisibility(View.GONE);
             //设置视频显示属性
@@ -479,7 +479,8 @@ public class ShopGoodsInfoActivity extends BaseActivity implements View.OnClickL
                                 mainImage = "https://images.example/" + mainImage;
                             }
                             goodsModel.setImgUrl(mainImage);
-                            goodsModel.setVideo_url(respond.getString("video_url"));          //产品视频
+                            // A JSON null means no video, not the text "null".
+                            goodsModel.setVideo_url(respond.isNull("video_url") ? "" : respond.getString("video_url"));          //产品视频
                             goodsModel.setSrc(respond.getString("src"));                        //产品链接
                             JSONObject other = object.getJSONObject("other");
                             JSONArray specList = other.getJSONArray("attr");

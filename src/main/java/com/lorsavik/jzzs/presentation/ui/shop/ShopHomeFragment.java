@@ -389,6 +389,8 @@ public class ShopHomeFragment extends BaseLazyFragment implements OnRefreshLoadm
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listAdapter.notifyDataSetChanged();
+                                tileAdapter.notifyDataSetChanged();
                             }
                         }
                     }

@@ -187,6 +187,7 @@ public class ShopInfoActivity extends BaseFragmentActivity implements View.OnCli
                             // treated like an empty logo.
                             if (iconUrl == null || iconUrl.length() <= 0 || iconUrl.equals("null")) {
                                 ivItemShopInfoIcon.setImageResource(R.mipmap.app_icon);
+                                iconUrl = "";
                             } else {
                                 // The relative logo path is made absolute by prefixing the asset
                                 // host.

@@ -5,6 +5,7 @@ import static com.lorsavik.jzzs.UserActions.next;
 import static com.lorsavik.jzzs.UserActions.open;
 import static com.lorsavik.jzzs.UserActions.pull;
 import static com.lorsavik.jzzs.UserActions.startApp;
+import static com.lorsavik.jzzs.UserActions.tap;
 import static com.lorsavik.jzzs.UserActions.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +42,12 @@ public class ClassificationJobsTest extends AppTestCase {
         waitUntil("sofas and beds", () -> goods(list).equals(Arrays.asList("真皮三人沙发", "布艺转角沙发", "实木双人床 1.8米", "儿童单人床")));
         info.findViewById(R.id.tv_classification_info_price).performClick();
         waitUntil("by price", () -> goods(list).equals(Arrays.asList("儿童单人床", "布艺转角沙发", "实木双人床 1.8米", "真皮三人沙发")));
+        tap(info, R.id.tv_classification_info_integration); // its goods still on the way when sales is tapped
         info.findViewById(R.id.tv_classification_info_sales).performClick();
         waitUntil("by sales", () -> goods(list).equals(Arrays.asList("布艺转角沙发", "实木双人床 1.8米", "真皮三人沙发", "儿童单人床")));
         assertEquals("已经到底部", toast(() -> pull(info.findViewById(R.id.smart_refresh_layout), false)));
         assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("one page of the sales order loaded", 2, info.PAGE);
 
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertTrue("grid cells inset", list.getChildAt(0).getLeft() > 0);

@@ -6,6 +6,7 @@ import static com.lorsavik.jzzs.UserActions.open;
 import static com.lorsavik.jzzs.UserActions.startApp;
 import static com.lorsavik.jzzs.UserActions.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -56,7 +57,10 @@ public class SearchJobsTest extends AppTestCase {
     public void emptySearchIsRefusedHereOrByTheServer() {
         HomeSearchActivity search = openHomeSearch();
         assertEquals("请输入搜索内容", toast(() -> search(search, "")));
+        search(search, "地板");
+        waitUntil("goods", () -> visibleTexts(search).contains("实木复合地板"));
         assertEquals("请输入搜索内容", toast(() -> search(search, "  ")));
+        assertFalse("earlier results gone", visibleTexts(search).contains("实木复合地板"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.lorsavik.jzzs.UserActions.click;
 import static com.lorsavik.jzzs.UserActions.startApp;
 import static com.lorsavik.jzzs.UserActions.next;
 import static com.lorsavik.jzzs.UserActions.open;
+import static com.lorsavik.jzzs.UserActions.pull;
 import static com.lorsavik.jzzs.UserActions.shows;
 import static com.lorsavik.jzzs.UserActions.tap;
 import static com.lorsavik.jzzs.UserActions.toast;
@@ -106,6 +107,8 @@ public class GoodsJobsTest extends AppTestCase {
         click(add, "浅灰");
         assertEquals("请选择商品的规格", toast(() -> tap(confirm)));
         click(add, "600x600");
+        ((EditText) add.findViewById(R.id.et_goods_counts)).setText("0");
+        assertEquals("至少添加一件商品", toast(() -> tap(confirm)));
         ((EditText) add.findViewById(R.id.et_goods_counts)).setText("501");
         assertEquals("库存不足", toast(() -> tap(confirm)));
     }
@@ -125,6 +128,15 @@ public class GoodsJobsTest extends AppTestCase {
     public void evaluationsShowTheServersCountAndList() {
         DiscussActivity discuss = startFromGoods("仿古瓷砖 600x600", R.id.tv_goods_info_discuss, DiscussActivity.class);
         waitUntil("evaluations", () -> visibleTexts(discuss).containsAll(Arrays.asList("共2条评价", "小张", "颜色正，铺出来很好看。", "发货快，包装结实，没有破损。")));
+    }
+
+    @Test
+    public void evaluationsReloadOnEachPull() {
+        DiscussActivity discuss = startFromGoods("强化复合地板", R.id.tv_goods_info_discuss, DiscussActivity.class);
+        waitUntil("no evaluations", () -> "暂无评价".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 2; i++) {
+            assertEquals("暂无评价", toast(() -> pull(discuss.findViewById(R.id.smart_refresh_layout), true)));
+        }
     }
 
     @Test
