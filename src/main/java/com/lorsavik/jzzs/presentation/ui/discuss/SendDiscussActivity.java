@@ -251,6 +251,9 @@ public class SendDiscussActivity extends BaseActivity implements BaseQuickAdapte
                 || lmsrbDistributionLogistics.getScore() <= 0
                 || lmsrbServiceAttitude.getScore() <= 0) {
             ToastUtil.showShort("请完善星级评分");
+        } else if (discussGoodsModelList.isEmpty()) {
+            // The order has not loaded yet, or its request failed: there are no goods to rate.
+            ToastUtil.showShort(R.string.error_net);
         } else {
             sendEvaluateData();
         }
@@ -263,8 +266,8 @@ public class SendDiscussActivity extends BaseActivity implements BaseQuickAdapte
         int productEva = (int) lmsrbProductSatisfaction.getScore();
         int shippingEva = (int) lmsrbDistributionLogistics.getScore();
         int serviceEva = (int) lmsrbServiceAttitude.getScore();
-        // The seller comes from the first goods row. This needs the order to have at least one
-        // item, or get(0) throws.
+        // The seller comes from the first goods row; checkParamAndSendDiscuss sends only once the
+        // order's goods have loaded.
         int sellerId = discussGoodsModelList.get(0).getOrdersGoodsModel().getGoodsModel().getStoreId();
         // Null when no login id is stored. It is passed into the request as is.
         String userId = SPUtil.getString(getActivity(), "last_login_id", null);

@@ -245,6 +245,8 @@ public class SelectLocationActivity extends BaseActivity implements BaseQuickAda
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // A section letter row names no city.
+        if (locationAdapter.getData().get(position).isHeader) return;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The position must be counted in the same list the adapter is showing. That is why a

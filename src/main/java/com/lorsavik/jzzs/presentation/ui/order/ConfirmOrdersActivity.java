@@ -159,6 +159,8 @@ public class ConfirmOrdersActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == 1006 && Activity.RESULT_OK == resultCode) {
             //刷新发票设置
             invoiceModel = data.getParcelableExtra("invoice_model");
+            // Keeps the message typed so far, which updateBottomView writes back.
+            buyerMessageContent = tvBuyerMessage.getText().toString();
             //发票详情
             updateBottomView();
             //发票对总额影响，更新payBar

@@ -73,6 +73,8 @@ public class InvoiceSettingActivity extends BaseActivity implements RadioGroup.O
                     rgInvoiceType.check(R.id.rb_value_added_tax_type_invoice);
                     break;
             }
+            // The listener above shows or hides the company block to match.
+            rgInvoiceTitle.check(invoiceSetting.isPersonal() ? R.id.rb_personal : R.id.rb_company);
             etCompanyName.setText(invoiceSetting.getCompanyTitle());
             etTaxpayerIdentificationNumber.setText(invoiceSetting.getTaxpayerIdentificationNumber());
             etCompanyAddress.setText(invoiceSetting.getCompanyAddress());

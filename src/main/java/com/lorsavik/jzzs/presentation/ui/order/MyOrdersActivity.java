@@ -168,6 +168,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         button.setSelected(true);
         currentSelectedButton = button;
         ordersModelList.clear();
+        adapter.notifyDataSetChanged();
         PAGE = 1;
         getOrdersData(false, false);
     }
@@ -341,12 +342,12 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Coming back to this screen reloads with the current filter and the current PAGE. The list is
-     * replaced only when PAGE is 1.
+     * Coming back to this screen reloads the current filter from page 1, which replaces the list.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        PAGE = 1;
         getOrdersData(false, false);
     }
 

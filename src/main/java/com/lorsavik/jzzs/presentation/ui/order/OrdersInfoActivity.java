@@ -246,10 +246,10 @@ public class OrdersInfoActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_orders_info_pay_now:
-                // Pay now and confirm receipt share one view id. The status fetched from the
-                // server decides which one it acts as: 2 asks to confirm receipt, anything else
-                // goes to payment.
-                if(ordersModel.getOrdersStatus() == 2){
+                // Pay now and confirm receipt share one view id. The order_status extra, which
+                // chose its label, decides which one it acts as: 2 asks to confirm receipt,
+                // anything else goes to payment.
+                if(mOrderStatus == 2){
                     showDialogChoose();
                 } else {
                     doIntentToPayNow();

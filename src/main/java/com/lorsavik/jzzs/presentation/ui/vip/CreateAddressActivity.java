@@ -111,6 +111,9 @@ public class CreateAddressActivity extends BaseActivity {
             getCityListData();
         } else {
             toolBarWrapper.setTitle(R.string.change_receiver_address);
+            // Nothing preloads the region tree here, so the load a region tap starts opens the
+            // picker.
+            mIsfirst = false;
             mAddressModel = (LogisticAddressModel) getIntent().getParcelableExtra("address_model");
             mAddressId = mAddressModel.getId();
             etCreateAddressName.setText(mAddressModel.getName());
@@ -358,7 +361,7 @@ public class CreateAddressActivity extends BaseActivity {
                             // The detail joins region text and street text with a space: "ABC" and
                             // "Room 1" give "ABC Room 1".
                             addressModel.setAddressDetail(btnCreateAddressRegion.getText().toString() + " " + etCreateAddressDetailAddress.getText().toString());
-                            addressModel.setPostCode(Long.valueOf(etCreateAddressPostalCode.getText().toString()));
+                            addressModel.setPostCode(post.isEmpty() ? 0 : Long.valueOf(post));
                             addressModel.setProvince_id(mSelectProvice + "");
                             addressModel.setCity_id(mSelectCity + "");
                             addressModel.setArea_id(mSelectArea + "");
@@ -447,9 +450,9 @@ public class CreateAddressActivity extends BaseActivity {
                             }
                             // open the picker once all provinces are loaded
                             if (!mIsfirst) {
-                                // This runs only when mIsfirst has gone false after a failed or
-                                // rejected load, so that a retry from the region button opens the
-                                // picker.
+                                // This runs in edit mode, or when mIsfirst has gone false after a
+                                // failed or rejected load, so that a retry from the region button
+                                // opens the picker.
                                 initPickCityView();
                             }
                         } else {

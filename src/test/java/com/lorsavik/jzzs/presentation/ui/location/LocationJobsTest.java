@@ -3,6 +3,7 @@ package com.lorsavik.jzzs.presentation.ui.location;
 import static com.lorsavik.jzzs.UserActions.click;
 import static com.lorsavik.jzzs.UserActions.startApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class LocationJobsTest extends AppTestCase {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, g, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, g, 0));
         waitUntil("letter G on top", () -> visibleTexts(list).size() > 4 && visibleTexts(list).subList(0, 4).equals(Arrays.asList("G", "广州市", "H", "杭州市")));
+        click(select, "G"); // a letter row names no city
+        assertFalse(select.isFinishing());
         click(select, "广州市");
         assertEquals(Arrays.asList("华美建材旗舰店", "木森家具馆"), returned(main, select));
         assertTrue(visibleTexts(main).contains("广州市"));

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -52,10 +53,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
+
+import shopserver.ShopServer;
 
 /**
  * Issue 13: the cart and the orders of the seeded user (stubs/shopserver/seed.json holds three
@@ -111,6 +116,7 @@ public class OrderJobsTest extends AppTestCase {
         });
         tap(confirm.findViewById(R.id.ll_select_logistics));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_self_lifting).performClick();
+        ((EditText) confirm.findViewById(R.id.tv_buyer_message)).setText("周末送货");
         tap(confirm.findViewById(R.id.ll_detail_of_the_invoice));
         answer(confirm, InvoiceSettingActivity.class, invoice -> {
             View company = invoice.findViewById(R.id.ll_invoice_company);
@@ -124,7 +130,16 @@ public class OrderJobsTest extends AppTestCase {
             tap(invoice.findViewById(R.id.btn_confirm));
             waitUntil("invoice set", invoice::isFinishing);
         });
-        ((EditText) confirm.findViewById(R.id.tv_buyer_message)).setText("周末送货");
+        tap(confirm.findViewById(R.id.ll_detail_of_the_invoice));
+        answer(confirm, InvoiceSettingActivity.class, invoice -> {
+            tap(invoice.findViewById(R.id.rb_personal));
+            tap(invoice.findViewById(R.id.btn_confirm));
+        });
+        tap(confirm.findViewById(R.id.ll_detail_of_the_invoice));
+        answer(confirm, InvoiceSettingActivity.class, invoice -> { // the personal title is kept
+            assertFalse(invoice.findViewById(R.id.ll_invoice_company).isShown());
+            tap(invoice.findViewById(R.id.btn_confirm));
+        });
         waitUntil("invoice total", () -> visibleTexts(confirm).containsAll(Arrays.asList("收货人:李娜", "到店自提", "需要发票 普通发票", "￥195.80")));
         tap(order);
         waitUntil("payment", confirm::isFinishing);
@@ -238,10 +253,7 @@ public class OrderJobsTest extends AppTestCase {
         waitUntil("goods to evaluate", () -> shows(discuss, "实木复合地板") && shows(discuss, "强化复合地板"));
         View send = discuss.findViewById(R.id.btn_send_discuss);
         assertEquals("请完善星级评分", toast(() -> tap(send)));
-        for (int bar : new int[]{R.id.lmsrb_star_evaluation, R.id.lmsrb_product_satisfaction, R.id.lmsrb_distribution_logistics, R.id.lmsrb_service_attitude}) {
-            View stars = discuss.findViewById(bar);
-            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
-        }
+        rateAll(discuss);
         ((EditText) row(discuss, "实木复合地板").findViewById(R.id.et_send_discuss_content)).setText("木纹自然，铺好很漂亮");
         for (String picture : new String[]{"floor.png", "better.png"}) { // the second one replaces the first
             tap(row(discuss, "实木复合地板").findViewById(R.id.iv_item_send_discuss_goods_img1));
@@ -265,6 +277,53 @@ public class OrderJobsTest extends AppTestCase {
             DiscussActivity list = open(DiscussActivity.class);
             waitUntil("the evaluation of " + evaluated[0], () -> visibleTexts(list).containsAll(Arrays.asList("共1条评价", "小张", evaluated[1])));
             assertTrue(list.findViewById(R.id.iv_item_discuss_common_1).isShown());
+        }
+    }
+
+    @Test
+    public void withTheServerGoneEvaluatingWaitsForTheOrderAndATabShowsNoOldOrders() {
+        logIn();
+        MyOrdersActivity orders = openOrders(R.id.btn_my_orders_finish);
+        waitUntil("finished order", () -> shows(orders, "我要评价") && !shows(orders, "木森家具馆"));
+        ShopServer.stop();
+        String error = orders.getString(R.string.error_net);
+        click(orders, "我要评价");
+        SendDiscussActivity discuss = open(SendDiscussActivity.class);
+        waitUntil("order not loaded", () -> error.equals(ShadowToast.getTextOfLatestToast()));
+        rateAll(discuss);
+        assertEquals(error, toast(() -> tap(discuss.findViewById(R.id.btn_send_discuss))));
+
+        assertEquals(error, toast(() -> tap(orders.findViewById(R.id.btn_my_orders_all))));
+        assertFalse(shows(orders, "华美建材旗舰店"));
+    }
+
+    @Test
+    public void backFromAnOrderAfterPageTwoListsEachOrderOnce() throws Exception {
+        logIn();
+        String address = send(api()::getAddAddressRes, new AddAddressReq("1", "13800138000", "张伟", "440000", "440100", "440106", "510620", "天河路1号", 1))
+                .getJSONObject("respond").getString("id");
+        for (int i = 0; i < 8; i++) submit(address, 1, 1, 4);
+        main = startApp();
+        tap(main.findViewById(R.id.main_vip));
+        waitUntil("vip page", () -> main.findViewById(R.id.ll_vip_my_order) != null);
+        tap(main.findViewById(R.id.ll_vip_my_order));
+        ActivityController<MyOrdersActivity> controller = Robolectric.buildActivity(MyOrdersActivity.class, next(MyOrdersActivity.class)).setup();
+        MyOrdersActivity orders = controller.get();
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        waitUntil("page one", () -> list.getAdapter().getItemCount() == 10);
+        UserActions.pull(orders.findViewById(R.id.smartrefreshlayout), false);
+        waitUntil("page two", () -> list.getAdapter().getItemCount() == 11);
+        tap(list.getChildAt(0));
+        open(OrdersInfoActivity.class);
+        controller.pause().stop().restart().resume();
+        waitUntil("orders again", () -> list.getAdapter().getItemCount() != 11);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    private static void rateAll(SendDiscussActivity discuss) {
+        for (int bar : new int[]{R.id.lmsrb_star_evaluation, R.id.lmsrb_product_satisfaction, R.id.lmsrb_distribution_logistics, R.id.lmsrb_service_attitude}) {
+            View stars = discuss.findViewById(bar);
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
         }
     }
 

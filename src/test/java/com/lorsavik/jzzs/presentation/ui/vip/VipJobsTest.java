@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +41,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class VipJobsTest extends AppTestCase {
@@ -114,6 +116,9 @@ public class VipJobsTest extends AppTestCase {
         tap(row(list, 0));
         answer(list, CreateAddressActivity.class, form -> {
             assertFalse(isDefault(form));
+            Dialog none = ShadowDialog.getLatestDialog();
+            tap(form, R.id.btn_create_address_region); // one tap opens the region picker
+            waitUntil("region picker", () -> ShadowDialog.getLatestDialog() != none);
             saveAddress(form, "王五五", 1, 0, 0);
         });
         waitUntil("changed address", () -> visibleTexts(list).contains("浙江省杭州市西湖区 环城路1号，310000"));
