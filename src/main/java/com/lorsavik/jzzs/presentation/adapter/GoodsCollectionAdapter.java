@@ -33,7 +33,9 @@ public class GoodsCollectionAdapter extends BaseQuickAdapter<GoodsCollectionMode
         helper.setText(R.id.tv_goods_collection_price, "\uffe5" + Tools.saveTwoNumber(item.getGoodsModel().getPrice()));
         helper.setText(R.id.tv_goods_collection_sales, String.format(Util.getString(R.string.clinch_a_deal_the_63_pens), item.getGoodsModel().getSales()));
         // The model's flag drives the checkbox. The listener below then keeps that flag and
-        // checkedSet in step.
+        // checkedSet in step; a reused row's old listener is cleared first, so restoring the tick
+        // changes no other item.
+        helper.setOnCheckedChangeListener(R.id.cb_goods_collection_checked, null);
         helper.setChecked(R.id.cb_goods_collection_checked, item.isChecked());
         helper.setOnCheckedChangeListener(R.id.cb_goods_collection_checked, new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -35,7 +35,8 @@ public class LogisticsManageAdapter extends BaseQuickAdapter<LogisticManageModel
         helper.setText(R.id.tv_item_logistics_manage_common_address_info, addressInfoBuilder.toString());
 
         // The model's own flag drives the checkbox, so the state is restored when rows are
-        // recycled.
+        // recycled. The old listener is cleared first, so restoring it changes no other model.
+        helper.setOnCheckedChangeListener(R.id.cb_item_logistics_manage_common, null);
         helper.setChecked(R.id.cb_item_logistics_manage_common, item.isChecked());
         helper.setOnCheckedChangeListener(R.id.cb_item_logistics_manage_common, new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -41,7 +41,8 @@ public class MyOrdersAdapter extends BaseQuickAdapter<OrdersModel, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, final OrdersModel item) {
         // The checkbox is restored from the model's flag, and checkedSet mirrors the flags for
-        // removeAllChecked.
+        // removeAllChecked. A reused row's old listener is cleared first, so no other order changes.
+        helper.setOnCheckedChangeListener(R.id.cb_my_orders, null);
         helper.setChecked(R.id.cb_my_orders, item.isChecked());
         helper.setOnCheckedChangeListener(R.id.cb_my_orders, new CompoundButton.OnCheckedChangeListener() {
             @Override

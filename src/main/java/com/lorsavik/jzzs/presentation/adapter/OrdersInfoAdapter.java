@@ -51,7 +51,7 @@ public class OrdersInfoAdapter extends BaseQuickAdapter<OrdersGoodsModel,BaseVie
                         // so a ShopModel is built from the goods' store id.
                         ShopModel shopModel = new ShopModel();
                         shopModel.setShopId(goodsModel.getStoreId());
-                        shopModel.setShopPhone(goodsModel.getShopName());
+                        shopModel.setShopName(goodsModel.getShopName());
 
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("goods_model",goodsModel);

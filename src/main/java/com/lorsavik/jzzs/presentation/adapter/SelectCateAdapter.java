@@ -31,6 +31,10 @@ public class SelectCateAdapter extends BaseQuickAdapter<GoodsCateModel,BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, GoodsCateModel item) {
         helper.setText(R.id.rb_cate_name,item.getCateName());
+        // Rows are reused for other categories, so the tick is restored from select, and the
+        // chosen row's current button is the one a later tap unchecks.
+        helper.setChecked(R.id.rb_cate_name, helper.getLayoutPosition() == select);
+        if (helper.getLayoutPosition() == select) mRadioButton = helper.getView(R.id.rb_cate_name);
         helper.setOnClickListener(R.id.rb_cate_name, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

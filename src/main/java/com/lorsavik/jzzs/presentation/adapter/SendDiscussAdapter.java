@@ -43,8 +43,11 @@ public class SendDiscussAdapter extends BaseQuickAdapter<DiscussGoodsModel,BaseV
         // first, so typing writes only into the row's current item.
         EditText content = helper.getView(R.id.et_send_discuss_content);
         content.removeTextChangedListener((TextWatcher) content.getTag());
+        // An item with no text yet empties the field, which a reused row may still fill.
         if (item.getGoodsDiscuss() != null){
             helper.setText(R.id.et_send_discuss_content,item.getGoodsDiscuss());
+        } else {
+            helper.setText(R.id.et_send_discuss_content,"");
         }
 
         TextWatcher watcher = new TextWatcher() {

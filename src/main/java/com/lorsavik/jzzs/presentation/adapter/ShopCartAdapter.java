@@ -97,7 +97,10 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<ShopCartSectionMode
                 }
             }
         });
-        counts.addTextChangedListener(new TextWatcher() {
+        // The field keeps one watcher, held in its tag. The one from the last bind is removed
+        // first, so a reused field writes counts only into the row's current item.
+        counts.removeTextChangedListener((TextWatcher) counts.getTag());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,9 +137,14 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<ShopCartSectionMode
                     onItemDataUpdateListener.onItemCheck();
                 }
             }
-        });
+        };
+        counts.setTag(watcher);
+        counts.addTextChangedListener(watcher);
         // Initial row price, computed with the same formula the watcher uses.
         helper.setText(R.id.tv_item_shop_cart_price,"￥"+ Tools.saveTwoNumber(MoneyCalUtil.mul(item.t.getGoodsModel().getNowPrice(),item.t.getCounts())));
+        // A reused row's old tick listener is cleared first, so neither the count set here nor
+        // the restored tick changes the item it showed before.
+        helper.setOnCheckedChangeListener(R.id.cb_shop_cart_checked, null);
         helper.setText(R.id.et_item_shop_cart_counts,""+item.t.getCounts());
         // The tick is restored from the model before the listener below is attached.
         helper.setChecked(R.id.cb_shop_cart_checked,item.isChecked);

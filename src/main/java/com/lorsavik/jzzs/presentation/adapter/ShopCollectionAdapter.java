@@ -36,6 +36,8 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionModel,
         helper.setText(R.id.tv_shop_name, item.getShopModel().getShopName());
         helper.setText(R.id.tv_shop_location, item.getShopModel().getShopLocation());
         helper.setText(R.id.tv_shop_contact,item.getShopModel().getShopContact()+" "+item.getShopModel().getShopPhone());
+        // A reused row's old listener is cleared first, so restoring the tick changes no other item.
+        helper.setOnCheckedChangeListener(R.id.cb_shop_collection_checked, null);
         helper.setChecked(R.id.cb_shop_collection_checked, item.isChecked());
         // A new listener is set on every bind and captures this bind's item, so a tick adds or
         // removes that exact item.

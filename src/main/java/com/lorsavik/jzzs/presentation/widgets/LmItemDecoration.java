@@ -50,7 +50,8 @@ public abstract class LmItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        if (parent.getLayoutManager() instanceof LinearLayoutManager) {
+        // Grids are LinearLayoutManagers too, so they are kept out here for the grid branch below.
+        if (parent.getLayoutManager() instanceof LinearLayoutManager && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
             //1、如何绘制。2、绘制在什么地方、有多长。
             int childCount = parent.getChildCount();//获取有多少条内容
             int left = parent.getPaddingLeft();

@@ -180,10 +180,10 @@ public class LmStarRatingBar extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
-                // This rounds up to whole stars over the full view width. Example: width 240, 5
-                // stars and x 130 give 2.71, which rounds up to 3, so progress is 0.6. An x of 0
-                // or less gives 0.
-                progress = (float) (Math.ceil((event.getX() / getWidth() * starCount)) / starCount);
+                // This rounds up to whole stars over the width of the star row, kept within 0..1.
+                // Example: a row of 240, 5 stars and x 130 give 2.71, which rounds up to 3, so
+                // progress is 0.6. An x of 0 or less gives 0, and one past the row gives 1.
+                progress = Math.max(0, Math.min(1, (float) (Math.ceil((event.getX() / (starCount * starSize + (starCount - 1) * starPadding) * starCount)) / starCount)));
                 invalidate();
                 break;
             default:

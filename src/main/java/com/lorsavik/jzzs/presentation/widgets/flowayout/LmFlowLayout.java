@@ -128,6 +128,8 @@ public class LmFlowLayout extends LmBaseFlowLayout implements LmFlowAdapter.OnDa
             if (preCheckList.contains(i)) {
                 // Preset items call adapter.onSelected here, but OnSelectListener is not told.
                 setChildChecked(i, finalItemContainer);
+                // The selection starts as the preset's positions that have an item.
+                mSelectedView.add(i);
             }
             // 条目本身不可点击, 点击由条目容器处理
             itemView.setClickable(false);
@@ -145,9 +147,6 @@ public class LmFlowLayout extends LmBaseFlowLayout implements LmFlowAdapter.OnDa
                 }
             });
         }
-
-        // The selection starts as the adapter's whole preset.
-        mSelectedView.addAll(preCheckList);
     }
 
     private void changeChecked(LmFlowView child, int position) {

@@ -95,6 +95,22 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void countAndTickOutlastScrollingALongCart() throws Exception {
+        logIn();
+        // goods 1 to 15, each with the first value of each of its types
+        String[][] types = {{"1-1", "3-1"}, {"5-1"}, {"7-1"}, {}, {"9-1"}, {"11-1", "13-1"}, {"15-1"}, {}, {"17-1"}, {"19-1"}, {"21-1"}, {}, {"23-1"}, {}, {"25-1"}};
+        for (int goods = 1; goods <= 15; goods++) send(api()::getAddShopCarRes, new AddShopCarReq("1", goods, 0, 1, Arrays.asList(types[goods - 1])));
+        openCart();
+        View tiles = row(main, "仿古瓷砖 600x600");
+        tap(tiles.findViewById(R.id.tv_item_shop_cart_add));
+        tap(tiles.findViewById(R.id.cb_shop_cart_checked));
+        RecyclerView cart = main.findViewById(R.id.recycler_view);
+        while (cart.canScrollVertically(1)) cart.scrollBy(0, 100);
+        while (cart.canScrollVertically(-1)) cart.scrollBy(0, -100);
+        assertTrue(visibleTexts(main).containsAll(Arrays.asList("￥178.00", "结算(1)")));
+    }
+
+    @Test
     public void confirmingWithAChosenAddressAndInvoiceMakesAnOrderAndOpensPayment() throws Exception {
         logIn();
         send(api()::getAddAddressRes, new AddAddressReq("1", "13800138000", "张伟", "440000", "440100", "440106", "510620", "天河路1号", 1));
@@ -262,10 +278,12 @@ public class OrderJobsTest extends AppTestCase {
         }
         assertTrue(row(discuss, "实木复合地板").findViewById(R.id.iv_item_send_discuss_goods_img2).isShown());
         assertFalse(row(discuss, "实木复合地板").findViewById(R.id.iv_item_send_discuss_goods_img3).isShown());
-        ((EditText) row(discuss, "强化复合地板").findViewById(R.id.et_send_discuss_content)).setText("耐磨，好打理");
         tap(row(discuss, "强化复合地板").findViewById(R.id.iv_item_send_discuss_goods_img1));
         UserActions.chooseImage(discuss, "laminate.png");
         waitUntil("picture uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        EditText laminate = row(discuss, "强化复合地板").findViewById(R.id.et_send_discuss_content);
+        assertEquals("", laminate.getText().toString());
+        laminate.setText("耐磨，好打理");
         assertEquals("评价成功", toast(() -> tap(send)));
 
         tap(row(orders, "华美建材旗舰店"));
@@ -323,7 +341,9 @@ public class OrderJobsTest extends AppTestCase {
     private static void rateAll(SendDiscussActivity discuss) {
         for (int bar : new int[]{R.id.lmsrb_star_evaluation, R.id.lmsrb_product_satisfaction, R.id.lmsrb_distribution_logistics, R.id.lmsrb_service_attitude}) {
             View stars = discuss.findViewById(bar);
-            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
+            // the finger slides on past the last star before it lifts
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() + 40, 1, 0));
         }
     }
 

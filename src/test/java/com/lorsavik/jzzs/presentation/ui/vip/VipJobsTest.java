@@ -5,6 +5,7 @@ import static com.lorsavik.jzzs.UserActions.chooseImage;
 import static com.lorsavik.jzzs.UserActions.open;
 import static com.lorsavik.jzzs.UserActions.pickOptions;
 import static com.lorsavik.jzzs.UserActions.tap;
+import static com.lorsavik.jzzs.UserActions.toast;
 import static com.lorsavik.jzzs.UserActions.type;
 import static com.lorsavik.jzzs.UserActions.vipTab;
 import static org.junit.Assert.assertEquals;
@@ -185,6 +186,21 @@ public class VipJobsTest extends AppTestCase {
         tap(main, R.id.ll_vip_collection_shops);
         removeFirstAndTapNext(open(ShopCollectionActivity.class), "木森家具馆", R.id.cb_shop_collection_checked);
         assertEquals(1, open(ShopInfoActivity.class).getIntent().<ShopModel>getParcelableExtra("shop_model").getShopId());
+    }
+
+    @Test
+    public void aTickOutlastsScrollingTheCollection() throws Exception {
+        collect(false, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
+        tap(vipTab(), R.id.ll_vip_collection_goods);
+        GoodsCollectionActivity list = open(GoodsCollectionActivity.class);
+        waitUntil("collection", () -> visibleTexts(list).contains("实木床头台灯"));
+        tap(row(list, 0).findViewById(R.id.cb_goods_collection_checked));
+        RecyclerView goods = list.findViewById(R.id.recycler_view);
+        while (goods.canScrollVertically(1)) goods.scrollBy(0, 100);
+        while (goods.canScrollVertically(-1)) goods.scrollBy(0, -100);
+        assertEquals("已删除", toast(() -> tap(list, R.id.common_tool_bar_delete)));
+        assertEquals(11, goods.getAdapter().getItemCount());
+        assertFalse(visibleTexts(list).contains("实木床头台灯"));
     }
 
     @Test
