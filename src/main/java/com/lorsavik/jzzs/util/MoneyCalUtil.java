@@ -10,9 +10,9 @@ public class MoneyCalUtil {
     private static final Integer DEF_SCALE = 2;
 
     public static double baseAdd(double a, double b) {
-        // Double.toString gives the shortest decimal form, e.g. 0.1 stays 0.1. setScale with no
-        // rounding mode throws ArithmeticException when the result needs more than two decimals.
-        return new BigDecimal(Double.toString(a)).add(new BigDecimal(Double.toString(b))).setScale(DEF_SCALE).doubleValue();
+        // Double.toString gives the shortest decimal form, e.g. 0.1 stays 0.1. A result with more
+        // than two decimals is rounded half up, as mul does.
+        return new BigDecimal(Double.toString(a)).add(new BigDecimal(Double.toString(b))).setScale(DEF_SCALE, RoundingMode.HALF_UP).doubleValue();
     }
     public static double add(double... a){
         // An empty argument list throws.
@@ -25,8 +25,8 @@ public class MoneyCalUtil {
     }
 
     public static double sub(double a, double b) {
-        // Same scale rule as baseAdd: more than two decimals throws.
-        return new BigDecimal(Double.toString(a)).subtract(new BigDecimal(Double.toString(b))).setScale(DEF_SCALE).doubleValue();
+        // Same scale rule as baseAdd: more than two decimals are rounded half up.
+        return new BigDecimal(Double.toString(a)).subtract(new BigDecimal(Double.toString(b))).setScale(DEF_SCALE, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double mul(double a, double b) {

@@ -2,7 +2,6 @@ package com.lorsavik.jzzs.util;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 public class RecyclerViewUtil {
 
@@ -20,12 +19,8 @@ public class RecyclerViewUtil {
         // Does nothing unless the layout manager is a LinearLayoutManager.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            // getChildAt indexes the child views that are currently attached. When there are fewer
-            // than pos + 1 of them, nothing scrolls.
-            View view = lm.getChildAt(pos);
-            if (view != null) {
-                lm.scrollToPositionWithOffset(pos, -view.getTop());
-            }
+            // pos is an adapter position: that row goes to the top, whether or not it is laid out now.
+            lm.scrollToPositionWithOffset(pos, 0);
         }
     }
 }

@@ -41,12 +41,13 @@ public class EditTextInputFilterUtil implements InputFilter {
             // source:为这次输入的字符串，start是开始的位置,end为结束的位置
 
             /**
-             * 将已有内容与输入拼接后的数据与范围对比，可以同时输入数字和小数
+             * 将输入放入已有内容中它替换的位置(dstart到dend)后的数据与范围对比，可以同时输入数字和小数
              */
 
-            float number = Float.valueOf(dest.toString() + source.toString());
-            // With min 1 and max 10, text "1" plus typed "5" gives 15 and is rejected, while typed
-            // "0" gives 10 and is accepted. Returning "" drops the typed text; null keeps it.
+            float number = Float.valueOf(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
+            // With min 1 and max 10, text "1" plus typed "5" at its end gives 15 and is rejected,
+            // while typed "0" gives 10 and is accepted; typed over a selected "1", "5" gives 5.
+            // Returning "" drops the typed text; null keeps it.
             if (isInRangeMin(min, number)) {
                 ToastUtil.showShort(R.string.buy_at_least_one_goods);
                 return "";

@@ -200,7 +200,7 @@ public class BindPhoneNumFragment extends BaseFragment {
                             BindPhoneNumFragment.this.isGettingVerifyCode = true;
                             doGetVerifyCode();
                         } else {
-                            BindPhoneNumFragment.this.isGettingVerifyCode = false;
+                            BindPhoneNumFragment.this.isGettingVerifyCode = true; // a request or countdown still runs
                         }
                     }
 
@@ -241,6 +241,7 @@ public class BindPhoneNumFragment extends BaseFragment {
                             }
                         }else {
                             ToastUtil.showShort(jsonObject.getString("message"));
+                            isGettingVerifyCode = false;
                         }
 
                     } catch (JSONException e) {

@@ -65,8 +65,8 @@ public class ForgetPassFragment extends BaseFragment {
     protected void initViewAndEvent(View rootView) {
         mSendCode = (TextView) rootView.findViewById(R.id.tv_send_code);
         // This countdown matches the bind screen: it runs from 60 down to 1, then re-enables the
-        // view and resets to 60. No in-progress flag is kept here; only the unclickable view
-        // blocks repeat requests during the countdown.
+        // view and resets to 60. No in-progress flag is kept here; the unclickable view blocks
+        // repeat requests from the tap until an answer that is no success, or the countdown's end.
         mHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -201,9 +201,11 @@ public class ForgetPassFragment extends BaseFragment {
         SmsCodReq smsCodReq = new SmsCodReq(phone);
         String json = new Gson().toJson(smsCodReq);
         String authorization = Tools.getToken(json);
+        mSendCode.setClickable(false);
         HttpUtil.getInstanceRetrofitStr().getSmsCodeRes(authorization,json).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                mSendCode.setClickable(true);
                 // Only a 2xx reply is parsed. A body that is not valid JSON only logs the
                 // exception.
                 if (response.isSuccessful()){
@@ -230,6 +232,7 @@ public class ForgetPassFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                mSendCode.setClickable(true);
                 ToastUtil.showShort(Util.getString(R.string.error_net));
             }
         });

@@ -58,7 +58,8 @@ public class RegisterFragment extends BaseFragment {
     private int mCountTime = 60;
     /**
      * Blocks a second code request while one is pending or the countdown runs. It is set before
-     * the request and cleared on network failure, on a failed check, or when the countdown ends.
+     * the request and cleared on network failure, on a refused request, on a failed check, or when
+     * the countdown ends.
      */
     private Boolean isGettingVerifyCode = false;
     int vipType;
@@ -136,7 +137,7 @@ public class RegisterFragment extends BaseFragment {
                             isGettingVerifyCode = true;
                             doGetVerifyCode();
                         } else {
-                            isGettingVerifyCode = false;
+                            isGettingVerifyCode = true; // a request or countdown still runs
                         }
                     }
 
@@ -212,6 +213,7 @@ public class RegisterFragment extends BaseFragment {
                             }
                         } else {
                             ToastUtil.showShort(jsonObject.getString("message"));
+                            isGettingVerifyCode = false;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

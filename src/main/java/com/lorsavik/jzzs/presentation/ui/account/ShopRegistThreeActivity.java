@@ -137,8 +137,8 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
     private Gson mGson = new Gson();
 
     /**
-     * All three stay -1 until the address picker is confirmed. They are then set together, so
-     * submission checks only mSelectArea.
+     * All three stay -1 until the address picker is confirmed. They are then set together (the
+     * area stays -1 for a city without areas), so submission checks only mSelectArea.
      */
     private int mSelectProvice = -1;
     private int mSelectCity = -1;
@@ -361,9 +361,9 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx;
-                // The area name is appended only when area data exists. Otherwise the text is
-                // province plus city.
-                if (mThreeData.size() > 0) {
+                // The area name is appended only when the picked city has areas. Otherwise the
+                // text is province plus city, and no area is picked.
+                if (mThreeData.get(options1).get(option2).size() > 0) {
                     tx = mOneData.get(options1).getName()
                             + mTwoData.get(options1).get(option2).getName()
                             + mThreeData.get(options1).get(option2).get(options3).getName();
@@ -373,7 +373,7 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
                 }
                 mSelectProvice = mOneData.get(options1).getId();
                 mSelectCity = mTwoData.get(options1).get(option2).getId();
-                mSelectArea = mThreeData.get(options1).get(option2).get(options3).getId();
+                mSelectArea = mThreeData.get(options1).get(option2).size() > 0 ? mThreeData.get(options1).get(option2).get(options3).getId() : -1;
                 mChooseAddr.setText(tx);
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
@@ -439,7 +439,7 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
                     isGettingVerifyCode = true;
                     doGetVerifyCode();
                 } else {
-                    isGettingVerifyCode = false;
+                    isGettingVerifyCode = true; // a request or countdown still runs
                 }
             }
 
@@ -479,6 +479,7 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
                             }
                         } else {
                             ToastUtil.showShort(jsonObject.getString("message"));
+                            isGettingVerifyCode = false;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -114,7 +114,7 @@ public class MainActivity extends BaseFragmentActivity {
                                                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        DownLoadApkUtil.downLoadApk(MainActivity.this,"http://api.store.example/Home/OnePage/down",getString(R.string.app_name));
+                                                        DownLoadApkUtil.downLoadApk(MainActivity.this,"https://api.store.example/Home/OnePage/down",getString(R.string.app_name));
                                                     }
                                                 })
                                                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

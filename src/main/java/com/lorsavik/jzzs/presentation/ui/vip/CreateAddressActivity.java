@@ -200,15 +200,15 @@ public class CreateAddressActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 isSelectedRegion = true;
                 // Names are joined with no separator: province "A", city "B" and area "C" give
-                // "ABC". Without area data, only province and city are joined.
-                String tx = mThreeData.size() > 0 ? mOneData.get(options1).getName()
+                // "ABC". For a city without areas, only province and city are joined.
+                String tx = mThreeData.get(options1).get(options2).size() > 0 ? mOneData.get(options1).getName()
                         + mTwoData.get(options1).get(options2).getName()
                         + mThreeData.get(options1).get(options2).get(options3).getName() : mOneData.get(options1).getName()
                         + mTwoData.get(options1).get(options2).getName();
                 // These ids, not the display text, are what the create and change requests send.
                 mSelectProvice = mOneData.get(options1).getId();
                 mSelectCity = mTwoData.get(options1).get(options2).getId();
-                mSelectArea = mThreeData.get(options1).get(options2).get(options3).getId();
+                mSelectArea = mThreeData.get(options1).get(options2).size() > 0 ? mThreeData.get(options1).get(options2).get(options3).getId() : -1;
                 btnCreateAddressRegion.setText(tx);
             }
         })

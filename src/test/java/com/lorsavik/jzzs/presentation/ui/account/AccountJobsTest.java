@@ -133,7 +133,9 @@ public class AccountJobsTest extends AppTestCase {
         click(R.id.tv_login_forget_pass);
         assertTrue(screen() instanceof ForgetPassFragment);
         type(R.id.et_forget_pass_phone, "13800138000");
-        click(R.id.tv_send_code);
+        TextView sendCode = account.findViewById(R.id.tv_send_code);
+        sendCode.performClick();
+        assertFalse("no second code request while the first is out", sendCode.isClickable());
         waitUntil("sms code", () -> ShopServer.smsCode("13800138000") != null);
         type(R.id.et_forget_pass_verification_code, ShopServer.smsCode("13800138000"));
         type(R.id.et_forget_pass_new_pass, "newpass1");

@@ -89,6 +89,9 @@ public class ShopRegistJobsTest extends AppTestCase {
         tap(agreement, R.id.tv_apply_btn);
         ShopRegistThreeActivity form = open(ShopRegistThreeActivity.class);
         chooseCategory(form, null);
+        // a city without areas (Dongguan) fills in province and city
+        pickOptions(form.findViewById(R.id.et_contract_addr), 0, 2);
+        assertEquals("广东省东莞市", ((TextView) form.findViewById(R.id.et_contract_addr)).getText().toString());
         tap(form, R.id.tv_submit_btn);
         assertEquals("请完善以上信息", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());

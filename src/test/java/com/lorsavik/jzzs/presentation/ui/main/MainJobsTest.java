@@ -226,6 +226,7 @@ public class MainJobsTest extends AppTestCase {
         assertTrue(download.moveToFirst());
         long id = download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID));
         DownloadManager.Request request = shadowOf(dm).getRequest(id);
+        assertEquals("https", shadowOf(request).getUri().getScheme());
         assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));

@@ -125,6 +125,19 @@ public class GoodsJobsTest extends AppTestCase {
     }
 
     @Test
+    public void buyNowTakesACountTypedOverTheShownOne() {
+        logIn();
+        BuyItNowActivity buy = startFromGoods("儿童单人床", R.id.tv_goods_info_buy, BuyItNowActivity.class);
+        EditText count = buy.findViewById(R.id.et_goods_counts);
+        count.selectAll();
+        count.getText().replace(count.getSelectionStart(), count.getSelectionEnd(), "3"); // the keyboard types 3 over "1"
+        assertEquals("3", count.getText().toString());
+        tap(buy.findViewById(R.id.tv_item_specification_of_goods_confirm));
+        ConfirmOrdersActivity confirm = open(ConfirmOrdersActivity.class);
+        waitUntil("confirmation", () -> visibleTexts(confirm).containsAll(Arrays.asList("儿童单人床", "X3")));
+    }
+
+    @Test
     public void evaluationsShowTheServersCountAndList() {
         DiscussActivity discuss = startFromGoods("仿古瓷砖 600x600", R.id.tv_goods_info_discuss, DiscussActivity.class);
         waitUntil("evaluations", () -> visibleTexts(discuss).containsAll(Arrays.asList("共2条评价", "小张", "颜色正，铺出来很好看。", "发货快，包装结实，没有破损。")));
