@@ -49,9 +49,9 @@ public class ConfirmOrdersAdapter extends BaseQuickAdapter<OrdersModel, BaseView
             GoodsModel goodsModel = item.getGoodsModel();
             ImgLoadUtil.loadBitmap(goodsModel.getImgUrl(), (ImageView) helper.getView(R.id.iv_item_confirm_orders_goods_img));
             helper.setText(R.id.tv_item_confirm_orders_goods_desc, goodsModel.getGoodsName());
-            String setCheckColor = item.getCheckColor();
-            if (null != setCheckColor && !setCheckColor.equals("null")) {
-                if (setCheckColor.length() > 0) {
+            String checkColor = item.getCheckColor();
+            if (null != checkColor && !checkColor.equals("null")) {
+                if (checkColor.length() > 0) {
 
                 }
             }
