@@ -114,21 +114,21 @@ public class LmSideBar extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getAction();
         float y = event.getY();
-        int length = (int) (y / getHeight() * dataArray.length);
+        int position = (int) (y / getHeight() * dataArray.length);
         switch (action) {
             // The default case covers DOWN, MOVE, CANCEL and the rest. It acts only when the row
             // changes.
             default:
-                if (choose != length) {
+                if (choose != position) {
                     // Without a listener, neither the highlight nor the dialog text is updated.
                     if (onChooseChangeListener != null) {
-                        if (length >= 0 && length < dataArray.length) {
-                            onChooseChangeListener.onChooseChange(dataArray[length], length);
+                        if (position >= 0 && position < dataArray.length) {
+                            onChooseChangeListener.onChooseChange(dataArray[position], position);
                             if (mTextDialog != null) {
-                                mTextDialog.setText(dataArray[length]);
+                                mTextDialog.setText(dataArray[position]);
                                 mTextDialog.setVisibility(VISIBLE);
                             }
-                            choose = length;
+                            choose = position;
                             invalidate();
                         }
                     }
