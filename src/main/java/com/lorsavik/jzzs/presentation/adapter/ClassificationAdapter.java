@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class ClassificationAdapter extends BaseQuickAdapter<ClassificationModel,
         // A null or empty URL falls back to the app icon. Because rows are recycled, this keeps a
         // row from showing the previous item's image.
         if (!TextUtils.isEmpty(imgUrl) && imgUrl.length() > 0) {
-            ImgLoadUtil.loadBitmap(imgUrl, (ImageView) helper.getView(R.id.iv_classification_icon));
+            ImgLoadUtil.loadBitmap(imgUrl, helper.getView(R.id.iv_classification_icon));
         } else {
             helper.setImageResource(R.id.iv_classification_icon, R.mipmap.app_icon);
         }

@@ -1,7 +1,5 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsavik.jzzs.R;
@@ -22,7 +20,7 @@ public class CommonHomeInfoListAdapter extends BaseQuickAdapter<HomeInfoModel, B
 
     @Override
     protected void convert(BaseViewHolder helper, HomeInfoModel item) {
-        ImgLoadUtil.loadBitmap(item.getImgUrl(), (ImageView) helper.getView(R.id.iv_item_home_info));
+        ImgLoadUtil.loadBitmap(item.getImgUrl(), helper.getView(R.id.iv_item_home_info));
         helper.setText(R.id.tv_item_home_info_title, item.getTitle());
         helper.setText(R.id.tv_item_home_info_desc, item.getDesc());
         helper.setText(R.id.tv_item_home_info_time, item.getTime());

@@ -2,7 +2,6 @@ package com.lorsavik.jzzs.presentation.adapter;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +46,7 @@ public class ConfirmOrdersAdapter extends BaseQuickAdapter<OrdersModel, BaseView
         @Override
         protected void convert(BaseViewHolder helper, OrdersGoodsModel item) {
             GoodsModel goodsModel = item.getGoodsModel();
-            ImgLoadUtil.loadBitmap(goodsModel.getImgUrl(), (ImageView) helper.getView(R.id.iv_item_confirm_orders_goods_img));
+            ImgLoadUtil.loadBitmap(goodsModel.getImgUrl(), helper.getView(R.id.iv_item_confirm_orders_goods_img));
             helper.setText(R.id.tv_item_confirm_orders_goods_desc, goodsModel.getGoodsName());
             String checkColor = item.getCheckColor();
             if (null != checkColor && !checkColor.equals("null")) {

@@ -1,7 +1,5 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsavik.jzzs.R;
@@ -23,7 +21,7 @@ public class DecorationAdapter extends BaseQuickAdapter<DecorationModel, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, DecorationModel item) {
         helper.setText(R.id.tv_decoration, item.getTitle());
-        ImgLoadUtil.loadBitmap(item.getImgUrl(), (ImageView) helper.getView(R.id.iv_decoration));
+        ImgLoadUtil.loadBitmap(item.getImgUrl(), helper.getView(R.id.iv_decoration));
     }
 
 }

@@ -1,7 +1,5 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsavik.jzzs.R;
@@ -25,7 +23,7 @@ public class DiscussAdapter extends BaseQuickAdapter<DiscussModel, BaseViewHolde
         // Users without an icon URL get default_head, so a recycled row never keeps another user's
         // avatar.
         if (iconUrl != null && iconUrl.length() > 0) {
-            ImgLoadUtil.loadBitmap(iconUrl, (ImageView) helper.getView(R.id.iv_item_discuss_common_user_icon));
+            ImgLoadUtil.loadBitmap(iconUrl, helper.getView(R.id.iv_item_discuss_common_user_icon));
         } else {
             helper.setImageResource(R.id.iv_item_discuss_common_user_icon, R.drawable.default_head);
         }
@@ -39,13 +37,13 @@ public class DiscussAdapter extends BaseQuickAdapter<DiscussModel, BaseViewHolde
         for (int i = 0; i < item.getImgList().size(); i++) {
             if (i == 0) {
                 helper.setGone(R.id.iv_item_discuss_common_1, true);
-                ImgLoadUtil.loadBitmap(item.getImgList().get(i), (ImageView) helper.getView(R.id.iv_item_discuss_common_1));
+                ImgLoadUtil.loadBitmap(item.getImgList().get(i), helper.getView(R.id.iv_item_discuss_common_1));
             } else if (i == 1) {
                 helper.setGone(R.id.iv_item_discuss_common_2, true);
-                ImgLoadUtil.loadBitmap(item.getImgList().get(i), (ImageView) helper.getView(R.id.iv_item_discuss_common_2));
+                ImgLoadUtil.loadBitmap(item.getImgList().get(i), helper.getView(R.id.iv_item_discuss_common_2));
             } else if (i == 2) {
                 helper.setGone(R.id.iv_item_discuss_common_3, true);
-                ImgLoadUtil.loadBitmap(item.getImgList().get(i), (ImageView) helper.getView(R.id.iv_item_discuss_common_3));
+                ImgLoadUtil.loadBitmap(item.getImgList().get(i), helper.getView(R.id.iv_item_discuss_common_3));
             }
         }
     }

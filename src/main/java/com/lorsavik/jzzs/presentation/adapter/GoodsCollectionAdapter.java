@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class GoodsCollectionAdapter extends BaseQuickAdapter<GoodsCollectionMode
 
     @Override
     protected void convert(BaseViewHolder helper, final GoodsCollectionModel item) {
-        ImgLoadUtil.loadBitmap(item.getGoodsModel().getImgUrl(), (ImageView) helper.getView(R.id.iv_goods_collection_img));
+        ImgLoadUtil.loadBitmap(item.getGoodsModel().getImgUrl(), helper.getView(R.id.iv_goods_collection_img));
         helper.setText(R.id.tv_goods_collection_desc, item.getGoodsModel().getGoodsName());
         helper.setText(R.id.tv_goods_collection_price, "\uffe5" + Tools.saveTwoNumber(item.getGoodsModel().getPrice()));
         helper.setText(R.id.tv_goods_collection_sales, String.format(Util.getString(R.string.clinch_a_deal_the_63_pens), item.getGoodsModel().getSales()));

@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolde
         // A null or empty URL falls back to the app icon, so recycled rows never keep an old
         // image.
         if (!TextUtils.isEmpty(imgUrl) && imgUrl.length() > 0) {
-            ImgLoadUtil.loadBitmap(imgUrl, (ImageView) helper.getView(R.id.iv_classification_info_goods_img));
+            ImgLoadUtil.loadBitmap(imgUrl, helper.getView(R.id.iv_classification_info_goods_img));
         } else {
             helper.setImageResource(R.id.iv_classification_info_goods_img, R.mipmap.app_icon);
         }

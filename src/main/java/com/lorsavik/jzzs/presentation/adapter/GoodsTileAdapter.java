@@ -1,7 +1,5 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsavik.jzzs.R;
@@ -24,7 +22,7 @@ public class GoodsTileAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsModel item) {
-        ImgLoadUtil.loadBitmap(item.getImgUrl(), (ImageView) helper.getView(R.id.iv_classification_info_goods_img));
+        ImgLoadUtil.loadBitmap(item.getImgUrl(), helper.getView(R.id.iv_classification_info_goods_img));
         helper.setText(R.id.tv_classification_info_goods_desc, item.getGoodsName());
         helper.setText(R.id.tv_classification_info_goods_price, "\uffe5" + Tools.saveTwoNumber(item.getNowPrice()));
         helper.setText(R.id.tv_classification_info_goods_sales, String.format(Util.getString(R.string.clinch_a_deal_the_63_pens), item.getSales()));

@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class HomeAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolder> {
         if (TextUtils.isEmpty(imgUrl) || imgUrl.length() <= 0) {
             helper.setImageResource(R.id.iv_classification_info_goods_img, R.mipmap.app_icon);
         } else {
-            ImgLoadUtil.loadBitmap(imgUrl, (ImageView) helper.getView(R.id.iv_classification_info_goods_img));
+            ImgLoadUtil.loadBitmap(imgUrl, helper.getView(R.id.iv_classification_info_goods_img));
         }
         helper.setText(R.id.tv_classification_info_goods_desc, item.getGoodsName());
         helper.setText(R.id.tv_classification_info_goods_price,"\uFFE5"+ Tools.saveTwoNumber(item.getNowPrice()));

@@ -132,11 +132,11 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
-            iv_img_shop = (ImageView) itemView.findViewById(R.id.iv_img_shop);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_sales = (TextView) itemView.findViewById(R.id.tv_sales);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            iv_img_shop = itemView.findViewById(R.id.iv_img_shop);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_sales = itemView.findViewById(R.id.tv_sales);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -199,7 +198,7 @@ public class MyOrdersAdapter extends BaseQuickAdapter<OrdersModel, BaseViewHolde
 
         @Override
         protected void convert(BaseViewHolder helper, OrdersGoodsModel item) {
-            ImgLoadUtil.loadBitmap(item.getGoodsModel().getImgUrl(), (ImageView) helper.getView(R.id.iv_item_my_orders_goods_img));
+            ImgLoadUtil.loadBitmap(item.getGoodsModel().getImgUrl(), helper.getView(R.id.iv_item_my_orders_goods_img));
             helper.setText(R.id.tv_item_my_orders_goods_desc, item.getGoodsModel().getGoodsName());
             helper.setText(R.id.tv_item_my_orders_goods_type, item.getCheckType() + " " + item.getCheckColor());
             helper.setText(R.id.tv_item_my_orders_goods_count, "X" + item.getCounts());

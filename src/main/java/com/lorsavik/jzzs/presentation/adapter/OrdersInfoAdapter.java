@@ -2,7 +2,6 @@ package com.lorsavik.jzzs.presentation.adapter;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class OrdersInfoAdapter extends BaseQuickAdapter<OrdersGoodsModel,BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, OrdersGoodsModel item) {
-        ImgLoadUtil.loadBitmap(item.getGoodsModel().getImgUrl(), (ImageView) helper.getView(R.id.iv_item_orders_info_goods_img));
+        ImgLoadUtil.loadBitmap(item.getGoodsModel().getImgUrl(), helper.getView(R.id.iv_item_orders_info_goods_img));
         helper.setText(R.id.tv_item_orders_info_goods_desc,item.getGoodsModel().getGoodsName());
 
         String checkColor = item.getCheckColor();

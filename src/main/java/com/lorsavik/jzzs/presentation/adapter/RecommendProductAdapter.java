@@ -1,7 +1,5 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsavik.jzzs.R;
@@ -24,6 +22,6 @@ public class RecommendProductAdapter extends BaseQuickAdapter<GoodsModel,BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsModel item) {
-        ImgLoadUtil.loadBitmap(item.getImgUrl(), (ImageView) helper.getView(R.id.iv_product));
+        ImgLoadUtil.loadBitmap(item.getImgUrl(), helper.getView(R.id.iv_product));
     }
 }

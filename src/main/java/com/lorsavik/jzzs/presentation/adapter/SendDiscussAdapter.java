@@ -3,7 +3,6 @@ package com.lorsavik.jzzs.presentation.adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class SendDiscussAdapter extends BaseQuickAdapter<DiscussGoodsModel,BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, DiscussGoodsModel item) {
-        ImgLoadUtil.loadBitmap(item.getOrdersGoodsModel().getGoodsModel().getImgUrl(), (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img));
+        ImgLoadUtil.loadBitmap(item.getOrdersGoodsModel().getGoodsModel().getImgUrl(), helper.getView(R.id.iv_item_send_discuss_goods_img));
         helper.setText(R.id.tv_item_send_discuss_goods_desc,item.getOrdersGoodsModel().getGoodsModel().getGoodsName());
 
         // A null or empty colour becomes "", so the type line never shows "null".
@@ -88,24 +87,24 @@ public class SendDiscussAdapter extends BaseQuickAdapter<DiscussGoodsModel,BaseV
         switch (item.getGoodsDiscussImg().size()){
             case 1:
                 initSendDiscussImageView(helper, true, true, false);
-                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(0), (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img1));
-                ImgLoadUtil.loadBitmap(R.drawable.camera, (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img2));
+                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(0), helper.getView(R.id.iv_item_send_discuss_goods_img1));
+                ImgLoadUtil.loadBitmap(R.drawable.camera, helper.getView(R.id.iv_item_send_discuss_goods_img2));
                 break;
             case 2:
                 initSendDiscussImageView(helper, true, true, true);
-                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(0), (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img1));
-                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(1), (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img2));
-                ImgLoadUtil.loadBitmap(R.drawable.camera, (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img3));
+                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(0), helper.getView(R.id.iv_item_send_discuss_goods_img1));
+                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(1), helper.getView(R.id.iv_item_send_discuss_goods_img2));
+                ImgLoadUtil.loadBitmap(R.drawable.camera, helper.getView(R.id.iv_item_send_discuss_goods_img3));
                 break;
             case 3:
                 initSendDiscussImageView(helper, true, true, true);
-                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(0), (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img1));
-                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(1), (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img2));
-                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(2), (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img3));
+                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(0), helper.getView(R.id.iv_item_send_discuss_goods_img1));
+                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(1), helper.getView(R.id.iv_item_send_discuss_goods_img2));
+                ImgLoadUtil.loadBitmap(item.getGoodsDiscussImg().get(2), helper.getView(R.id.iv_item_send_discuss_goods_img3));
                 break;
             default:
                 initSendDiscussImageView(helper, true, false, false);
-                ImgLoadUtil.loadBitmap(R.drawable.camera, (ImageView) helper.getView(R.id.iv_item_send_discuss_goods_img1));
+                ImgLoadUtil.loadBitmap(R.drawable.camera, helper.getView(R.id.iv_item_send_discuss_goods_img1));
         }
     }
 

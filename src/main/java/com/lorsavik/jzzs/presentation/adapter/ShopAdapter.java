@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +33,7 @@ public class ShopAdapter extends BaseQuickAdapter<ShopModel,BaseViewHolder> {
         String imgUrl = goodsModel.getImgUrl();
         // A null or empty image URL falls back to the app icon.
         if (!TextUtils.isEmpty(imgUrl) && imgUrl.length()>0){
-            ImgLoadUtil.loadBitmap(imgUrl, (ImageView) helper.getView(R.id.iv_shop_icon));
+            ImgLoadUtil.loadBitmap(imgUrl, helper.getView(R.id.iv_shop_icon));
         } else {
             helper.setImageResource(R.id.iv_shop_icon,R.mipmap.app_icon);
         }

@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -72,12 +71,12 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<ShopCartSectionMode
 
     @Override
     protected void convert(final BaseViewHolder helper, final ShopCartSectionModel item) {
-        ImgLoadUtil.loadBitmap(item.t.getGoodsModel().getImgUrl(), (ImageView) helper.getView(R.id.iv_item_shop_cart_goods_img));
+        ImgLoadUtil.loadBitmap(item.t.getGoodsModel().getImgUrl(), helper.getView(R.id.iv_item_shop_cart_goods_img));
 
         helper.setText(R.id.tv_item_shop_cart_goods_name,item.t.getGoodsModel().getGoodsName());
         helper.setText(R.id.tv_item_shop_cart_goods_checked_type,item.t.getCheckType());
 
-        EditText counts = (EditText) helper.getView(R.id.et_item_shop_cart_counts);
+        EditText counts = helper.getView(R.id.et_item_shop_cart_counts);
         // The count at bind time. It is put back if the field loses focus while empty.
         final int counts1 = item.t.getCounts();
         int repCount = item.t.getGoodsModel().getRepositoryCount();

@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionModel,
 
     @Override
     protected void convert(final BaseViewHolder helper, final ShopCollectionModel item) {
-        ImgLoadUtil.loadBitmap(item.getShopModel().getImgUrl(), (ImageView) helper.getView(R.id.iv_shop_icon));
+        ImgLoadUtil.loadBitmap(item.getShopModel().getImgUrl(), helper.getView(R.id.iv_shop_icon));
         helper.setText(R.id.tv_shop_name, item.getShopModel().getShopName());
         helper.setText(R.id.tv_shop_location, item.getShopModel().getShopLocation());
         helper.setText(R.id.tv_shop_contact,item.getShopModel().getShopContact()+" "+item.getShopModel().getShopPhone());
