@@ -33,8 +33,7 @@ public class ConfirmOrdersAdapter extends BaseQuickAdapter<OrdersModel, BaseView
         view.setLayoutManager(new LinearLayoutManager(mContext));
         // A new inner adapter is built on every bind, so a recycled row always shows the current
         // shop's goods.
-        ConfirmOrdersGoodsAdapter confirmOrdersGoodsAdapter = new ConfirmOrdersGoodsAdapter(item.getGoodsModelList());
-        view.setAdapter(confirmOrdersGoodsAdapter);
+        view.setAdapter(new ConfirmOrdersGoodsAdapter(item.getGoodsModelList()));
     }
 
     class ConfirmOrdersGoodsAdapter extends BaseQuickAdapter<OrdersGoodsModel, BaseViewHolder> {

@@ -1,7 +1,5 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsavik.jzzs.R;
@@ -21,8 +19,7 @@ public class HotProductAdapter extends BaseQuickAdapter<ClassificationModel, Bas
     @Override
     protected void convert(BaseViewHolder helper, ClassificationModel item) {
         helper.setText(R.id.tv_product_name, item.getClassificationName());
-        ImageView imageView = helper.getView(R.id.product_img);
         // The URL is passed as is, with no app_icon fallback for an empty value.
-        ImgLoadUtil.loadBitmap(item.getImgUrl(), imageView);
+        ImgLoadUtil.loadBitmap(item.getImgUrl(), helper.getView(R.id.product_img));
     }
 }

@@ -1,7 +1,5 @@
 package com.lorsavik.jzzs.presentation.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsavik.jzzs.R;
@@ -28,16 +26,14 @@ public class OnlineConsultAdapter extends BaseQuickAdapter<OnlineConsultModel, B
             helper.setGone(R.id.server_layout, false);
             helper.setVisible(R.id.user_layout, true);
             // 头像加载
-            ImageView userView = helper.getView(R.id.user_head_img);
             // The user avatar falls back to default_head, while the server avatar below has no
             // fallback.
-            ImgLoadUtil.loadBitmap(item.getHead_img(), userView, R.drawable.default_head);
+            ImgLoadUtil.loadBitmap(item.getHead_img(), helper.getView(R.id.user_head_img), R.drawable.default_head);
             helper.setText(R.id.tv_user_content, item.getContent());
         } else {
             helper.setVisible(R.id.server_layout, true);
             helper.setGone(R.id.user_layout, false);
-            ImageView serverImgView = helper.getView(R.id.server_head_img);
-            ImgLoadUtil.loadBitmap(item.getCust_img(), serverImgView);
+            ImgLoadUtil.loadBitmap(item.getCust_img(), helper.getView(R.id.server_head_img));
             helper.setText(R.id.tv_server_content, item.getContent());
         }
     }
