@@ -111,8 +111,7 @@ public class LmStarRatingBar extends View {
         float starFullRight = starFullLeft + (starCount * starSize + (starCount - 1) * starPadding) * progress;
         float starFullBottom = starSize + starFullTop;
         //设置剪切区域为 左边到右边
-        RectF rectF = new RectF(starFullLeft, starFullTop, starFullRight, starFullBottom);
-        canvas.clipRect(rectF);
+        canvas.clipRect(new RectF(starFullLeft, starFullTop, starFullRight, starFullBottom));
         drawAllStar(canvas);
     }
 
