@@ -80,8 +80,8 @@ public class BuyItNowActivity extends BaseActivity {
         setContentView(R.layout.activity_buy_it_now);
         ButterKnife.bind(this);
 
-        shopModel = (ShopModel) getIntent().getParcelableExtra("shop_model");
-        goodsModel = (GoodsModel) getIntent().getParcelableExtra("goods_model");
+        shopModel = getIntent().getParcelableExtra("shop_model");
+        goodsModel = getIntent().getParcelableExtra("goods_model");
 
         toolBarWrapper = new CommonToolBarWrapper(getActivity(), commonToolBar);
         toolBarWrapper.setVisible(true, true, false);

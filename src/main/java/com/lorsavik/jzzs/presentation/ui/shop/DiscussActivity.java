@@ -81,7 +81,7 @@ public class DiscussActivity extends BaseActivity implements OnRefreshLoadmoreLi
         toolBarWrapper.setTitle(R.string.goods_discuss);
 
         // mBaseActivity is used to show and hide the progress dialog around requests.
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
 
         initHeaderView();
 
@@ -129,7 +129,7 @@ public class DiscussActivity extends BaseActivity implements OnRefreshLoadmoreLi
     private View initHeaderView() {
         if (headerView == null) {
             headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_discuss_header, null);
-            tvItemDiscussTotal = (TextView) headerView.findViewById(R.id.tv_item_discuss_total);
+            tvItemDiscussTotal = headerView.findViewById(R.id.tv_item_discuss_total);
         }
         return headerView;
     }

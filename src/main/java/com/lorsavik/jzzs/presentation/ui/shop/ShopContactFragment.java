@@ -58,7 +58,7 @@ public class ShopContactFragment extends BaseLazyFragment {
     @Override
     protected void initViewAndEvent(View view) {
         // getArguments is null if the fragment was built without newInstance.
-        shopModel = (ShopModel) getArguments().getParcelable("shop_model");
+        shopModel = getArguments().getParcelable("shop_model");
     }
 
     public void onViewClicked(View view) {

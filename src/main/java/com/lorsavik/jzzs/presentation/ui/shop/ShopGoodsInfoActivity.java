@@ -104,7 +104,7 @@ public class ShopGoodsInfoActivity extends BaseActivity implements View.OnClickL
         });
         // get() is called at once, so the field holds this activity; the network callbacks use it
         // to show and hide the progress dialog.
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
         // The header and texts are first filled from the intent's model so the page is not blank
         // while getGoodsDetailInfo runs. The success handler repeats these same steps with the
         // refreshed fields.

@@ -71,7 +71,7 @@ public class ShopGoodsTypeActivity extends BaseActivity implements OnLoadmoreLis
     toolBarWrapper.setTitle(R.string.goods_type);
     // A missing extra gives shop id 0, which is still sent in the request.
     mShop_id = getIntent().getIntExtra("shop_id", 0);
-    mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+    mBaseActivity = new WeakReference<>(getActivity()).get();
     initHeaderView();
     shopGoodsTypeList = new ArrayList<>();
     adapter = new ShopGoodsTypeAdapter(shopGoodsTypeList);

@@ -144,7 +144,7 @@ public class ShopHomeFragment extends BaseLazyFragment implements OnRefreshLoadm
 
         Display disp = getActivity().getWindowManager().getDefaultDisplay();
         listHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.item_banner, null);
-        listBanner = (Banner) listHeaderView.findViewById(R.id.banner);
+        listBanner = listHeaderView.findViewById(R.id.banner);
         ViewGroup.LayoutParams bannerParams = listBanner.getLayoutParams();
         bannerParams.width = disp.getWidth();
         // The banner is square to half the screen: a 1080 px wide display gives a 1080 x 540
@@ -156,7 +156,7 @@ public class ShopHomeFragment extends BaseLazyFragment implements OnRefreshLoadm
         listAdapter.addHeaderView(listHeaderView);
 
         tileHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.item_banner, null);
-        tileBanner = (Banner) tileHeaderView.findViewById(R.id.banner);
+        tileBanner = tileHeaderView.findViewById(R.id.banner);
         ViewGroup.LayoutParams bannerParams2 = tileBanner.getLayoutParams();
         bannerParams2.width = disp.getWidth();
         bannerParams2.height = disp.getWidth() / 2;

@@ -96,8 +96,7 @@ public class ShopInfoActivity extends BaseFragmentActivity implements View.OnCli
         toolBarWrapper.setTitle(R.string.store);
         toolBarWrapper.setVisible(true, true, false, false, true);
         toolBarWrapper.setCollectionClickListener(this);
-        // The hosting activity must be a BaseActivity, or this cast throws ClassCastException.
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
         pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager());
 
         shopHomeFragment = ShopHomeFragment.newInstance(shopModel);
@@ -339,7 +338,7 @@ public class ShopInfoActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     public void onPageSelected(int position) {
-        Fragment fragment = (Fragment) pagerAdapter.getFragmentList().get(position);
+        Fragment fragment = pagerAdapter.getFragmentList().get(position);
         if (fragment == shopHomeFragment) {
             changeSelect(tvItemShopHome);
             llItemShopGoodsTypeAndListOrTile.setVisibility(View.VISIBLE);
