@@ -89,7 +89,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
         toolBarWrapper.setVisible(false, true, false);
         toolBarWrapper.setSearchClickListener(this);
 
-        smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh_layout);
+        smartRefreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
         layoutManager = new LinearLayoutManager(getActivity());
         classificationModelList = new ArrayList<>();
         classificationAdapter = new ClassificationAdapter(classificationModelList);

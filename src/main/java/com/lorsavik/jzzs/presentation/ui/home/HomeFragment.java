@@ -126,9 +126,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
         toolBarWrapper = new CommonToolBarWrapper((AppCompatActivity) getActivity(), commonToolBar);
         toolBarWrapper.setTitle(R.string.app_name);
 
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_layout);
+        smartRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
         initHeaderView();
-        banner = (Banner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
 
         // The banner fills the display width at a 2:1 ratio. For example, a width of 1080 px gives
         // a height of 540 px.
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
         headerView.findViewById(R.id.decoration).setOnClickListener(this);
 
         //直接入 热门
-        mHotProductRcv = (RecyclerView) headerView.findViewById(R.id.rcv_hot_product);
+        mHotProductRcv = headerView.findViewById(R.id.rcv_hot_product);
         mHotProductRcv.setHasFixedSize(true);
         // Hot categories are laid out in five columns.
         mHotProductRcv.setLayoutManager(new GridLayoutManager(getActivity(), 5));
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
         });
 
         //直接入 推荐
-        mRecommendProductRcv = (RecyclerView) headerView.findViewById(R.id.rcv_recommend_product);
+        mRecommendProductRcv = headerView.findViewById(R.id.rcv_recommend_product);
         mRecommendProductRcv.setHasFixedSize(true);
         mRecommendProductRcv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The recommend grid sits inside the list header. With nested scrolling off, drags go to

@@ -110,7 +110,7 @@ public class ShopCartFragment extends BaseFragment
         recyclerView.setAdapter(adapter);
 
         //上下拉刷新控件
-        smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh_layout);
+        smartRefreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
         // Only pull-to-refresh is used, because the whole cart arrives in one response.
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadmore(false);
