@@ -239,9 +239,9 @@ public class AddToShopCartActivity extends BaseActivity implements LmFlowLayout.
         AddShopCarReq addShopCarReq = new AddShopCarReq(userId, goodsModel.getGoodsId(), goodsModel.getStoreId(), goodsCounts, mSelectTypeId);
         // The token is computed from this exact JSON string, and the same string is sent as the
         // body, so both must come from one serialization.
-        String bgcolor = gson.toJson(addShopCarReq);
-        String token = Tools.getToken(bgcolor);
-        HttpUtil.getInstanceRetrofitStr().getAddShopCarRes(token, bgcolor).enqueue(new retrofit2.Callback<String>() {
+        String json = gson.toJson(addShopCarReq);
+        String token = Tools.getToken(json);
+        HttpUtil.getInstanceRetrofitStr().getAddShopCarRes(token, json).enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // The progress dialog is hidden first so it closes on every outcome, including a

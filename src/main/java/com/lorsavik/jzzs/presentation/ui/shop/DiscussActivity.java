@@ -165,8 +165,8 @@ public class DiscussActivity extends BaseActivity implements OnRefreshLoadmoreLi
         String json = gson.toJson(evaluateListReq);
         // The token is computed from this exact JSON body, so json must not change before it is
         // sent.
-        String s = Tools.getToken(json);
-        HttpUtil.getInstanceRetrofitStr().getEvaluateListRes(s, json).enqueue(new Callback<String>() {
+        String token = Tools.getToken(json);
+        HttpUtil.getInstanceRetrofitStr().getEvaluateListRes(token, json).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 mBaseActivity.hideProgressDialog();

@@ -106,14 +106,14 @@ public class ShopGoodsFragment extends BaseLazyFragment implements OnRefreshLoad
             public int getSpanSize(int position) {
                 // Header rows span both grid columns and goods take one, so goods show two per row
                 // in the grid.
-                int viewType=2;
+                int spanSize=2;
                 if (position<listAdapter.getHeaderLayoutCount()){
                     LmLog.i("ShopHomeFragment","listAdapter.getHeaderLayoutCount()",listAdapter.getHeaderLayoutCount());
-                    viewType=2;
+                    spanSize=2;
                 }else {
-                    viewType=1;
+                    spanSize=1;
                 }
-                return viewType;
+                return spanSize;
             }
         });
 
