@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.lorsavik.jzzs.Constant;
 import com.lorsavik.jzzs.R;
 import com.lorsavik.jzzs.data.model.ClassificationModel;
 import com.lorsavik.jzzs.net.HttpUtil;
@@ -57,7 +58,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
      * Page number sent to the server. It is reset to 1 on first visibility and on pull-to-refresh,
      * and raised by one on each load-more.
      */
-    private int mPage = 1;
+    private int mPage = Constant.PAGE_START;
     @BindView(R.id.common_tool_bar)
     Toolbar commonToolBar;
     @BindView(R.id.recycler_view)
@@ -133,7 +134,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
     protected void onFirstUserVisible() {
         // The first load happens on first visibility rather than at view creation, so a tab that
         // is never shown sends no request.
-        mPage = 1;
+        mPage = Constant.PAGE_START;
         getClassificationData();
     }
 
@@ -161,7 +162,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        mPage = 1;
+        mPage = Constant.PAGE_START;
         getClassificationData();
     }
 
@@ -236,7 +237,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
                             // Page 1 replaces the list, and a full page of 10 or more items means
                             // another page is assumed. Example: 10 items sets mIsMore true, 9 sets
                             // it false.
-                            if (mPage == 1) {
+                            if (mPage == Constant.PAGE_START) {
                                 classificationAdapter.replaceData(models);
                                 if (models.size() < 10) {
                                     mIsMore = false;
@@ -259,7 +260,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
                             // 20019: no data
                             if (erroCode == 20019) {
                                 msg = "暂无数据";
-                                if (mPage != 1) {
+                                if (mPage != Constant.PAGE_START) {
                                     msg = "已经到底部";
                                 }
                             }
@@ -280,7 +281,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 // A failed load-more steps mPage back, so the next pull asks for the same page.
-                if (mPage > 1) mPage -= 1;
+                if (mPage > Constant.PAGE_START) mPage -= 1;
                 ToastUtil.showShort(R.string.error_net);
             }
         });

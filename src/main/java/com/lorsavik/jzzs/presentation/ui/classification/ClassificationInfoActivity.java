@@ -251,7 +251,7 @@ public class ClassificationInfoActivity extends BaseActivity implements OnRefres
         if (isRefresh) {
             PAGE = Constant.PAGE_START;
         } else {
-            if (PAGE == 1) {
+            if (PAGE == Constant.PAGE_START) {
                 showProgressDialog();
             }
         }
@@ -277,7 +277,7 @@ public class ClassificationInfoActivity extends BaseActivity implements OnRefres
                 // This repeats the condition that opened the dialog above and is checked before
                 // PAGE is raised. PAGE is read when the response arrives, not when the request was
                 // sent.
-                if (!isRefresh && PAGE == 1) {
+                if (!isRefresh && PAGE == Constant.PAGE_START) {
                     hideProgressDialog();
                 }
                 smartRefreshLayout.finishLoadmore();
@@ -353,7 +353,7 @@ public class ClassificationInfoActivity extends BaseActivity implements OnRefres
                 if (isRefresh) {
                     smartRefreshLayout.finishRefresh();
                 } else {
-                    if (PAGE == 1) {
+                    if (PAGE == Constant.PAGE_START) {
                         hideProgressDialog();
                     }
                     smartRefreshLayout.finishLoadmore();

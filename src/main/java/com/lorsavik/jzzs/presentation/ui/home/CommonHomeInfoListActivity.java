@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.lorsavik.jzzs.Constant;
 import com.lorsavik.jzzs.R;
 import com.lorsavik.jzzs.data.model.HomeInfoModel;
 import com.lorsavik.jzzs.domain.HomeInfoModelUseCase;
@@ -52,7 +53,7 @@ public class CommonHomeInfoListActivity extends BaseActivity implements View.OnC
 
     CommonToolBarWrapper toolBarWrapper;
 
-    int PAGE = 1;
+    int PAGE = Constant.PAGE_START;
 
     int HOME_INFO_TYPE_VALUE;
 
@@ -133,7 +134,7 @@ public class CommonHomeInfoListActivity extends BaseActivity implements View.OnC
      */
     private void getHomeInfoData(boolean isRefresh){
         if(isRefresh){
-            PAGE = 1;
+            PAGE = Constant.PAGE_START;
         }
         // The type goes as a string, e.g. type 3 becomes "3".
         HomeCateReq homeCateReq = new HomeCateReq(PAGE, HOME_INFO_TYPE_VALUE + "");

@@ -132,7 +132,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void onFirstUserVisible() {
-        PAGE = 1;
+        PAGE = Constant.PAGE_START;
         getShopData(false);
     }
 
@@ -197,7 +197,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             }
             // A new region restarts from page 1. That path replaces the list and shows the
             // spinner.
-            PAGE = 1;
+            PAGE = Constant.PAGE_START;
             getShopData(false);
 
 
@@ -300,7 +300,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             // The blocking spinner appears only for a first-page load that is not a
             // pull-to-refresh. Refresh and load-more use the layout's own indicators.
-            if (PAGE == 1) {
+            if (PAGE == Constant.PAGE_START) {
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(getContext());
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -388,7 +388,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                             // Load-more pages are appended. Everything else replaces the list, so
                             // a refresh or a new region starts over. For example, after two
                             // load-mores PAGE is 3 and the rows are appended.
-                            if (PAGE>1&&!isRefresh){
+                            if (PAGE>Constant.PAGE_START&&!isRefresh){
                                 shopAdapter.addData(shopModels);
                             }else {
                                 shopAdapter.replaceData(shopModels);
@@ -399,7 +399,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                             // A false status on the first page means no results, so the list is
                             // emptied and the message shown. On later pages the server text
                             // "无对应数据" is taken as the end of the list.
-                            if (PAGE==1){
+                            if (PAGE==Constant.PAGE_START){
                                 shopAdapter.replaceData(new ArrayList<ShopModel>());
                                 txMessage.setText("很抱歉，暂无商品");
                                 txMessage.setVisibility(View.VISIBLE);
