@@ -3,6 +3,7 @@ package com.lorsavik.jzzs.presentation.ui.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -314,7 +315,7 @@ public class ShopGoodsInfoActivity extends BaseActivity implements View.OnClickL
         sharePop.setAnimationStyle(R.style.Animation_PopupWindow_BottomTranslate);
         // Focusable and outside-touchable, with a transparent background drawable, so a tap
         // outside closes the popup.
-        sharePop.setBackgroundDrawable(new ColorDrawable(0));
+        sharePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The offsets are computed against the bottom bar. Gravity TOP|LEFT makes showAtLocation
         // treat them as window coordinates.
