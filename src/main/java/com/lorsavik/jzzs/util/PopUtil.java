@@ -19,8 +19,8 @@ public class PopUtil {
         final int anchorHeight = anchorView.getHeight();
 
         // 获取屏幕的高宽
-        final int screenHeight = (int) DensityUtil.getHeight();
-        final int screenWidth = (int) DensityUtil.getWidth();
+        final int screenHeight = DensityUtil.getHeight();
+        final int screenWidth = DensityUtil.getWidth();
 
 
         // 测量View的宽高
