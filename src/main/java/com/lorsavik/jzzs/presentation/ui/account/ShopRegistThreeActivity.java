@@ -170,7 +170,7 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
         toolBarWrapper.setTitle(R.string.shop_regist_three_title);
         toolBarWrapper.setBackClickListener(this);
 
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
         mChooseCate.setOnClickListener(this);
         mSelectCateImg.setOnClickListener(this);
         mChooseAddr.setOnClickListener(this);
@@ -424,7 +424,7 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
         // The code is requested only when the phone number passes validation and no countdown or
         // request is already running. Both checks are zipped into one boolean.
         Flowable<Boolean> flowable = Flowable.just(!isGettingVerifyCode);
-        Disposable disposable = (Disposable) Flowable.zip(ParamsUtil.isPhoneNum(mEtPhone.getText().toString()), flowable, new BiFunction<Boolean, Boolean, Boolean>() {
+        Disposable disposable = Flowable.zip(ParamsUtil.isPhoneNum(mEtPhone.getText().toString()), flowable, new BiFunction<Boolean, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean, Boolean aBoolean2) throws Exception {
                         return aBoolean && aBoolean2;

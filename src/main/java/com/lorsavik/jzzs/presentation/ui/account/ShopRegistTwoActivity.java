@@ -78,7 +78,7 @@ public class ShopRegistTwoActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_shop_regist_two);
         ButterKnife.bind(this);
 
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
