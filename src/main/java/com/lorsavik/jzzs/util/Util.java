@@ -266,7 +266,7 @@ public class Util {
         View localView = getTopActivity() == null ? null : getTopActivity().getWindow().peekDecorView();
         if (localView != null) {
             InputMethodManager localInputMethodManager = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
-            localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
