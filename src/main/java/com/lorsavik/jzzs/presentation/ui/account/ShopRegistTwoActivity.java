@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorsavik.jzzs.R;
@@ -140,13 +141,13 @@ public class ShopRegistTwoActivity extends BaseActivity implements View.OnClickL
                 .maxSelectNum(maxSelect)
                 .isCamera(true)
                 .imageSpanCount(3)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // mPosition is set just before the picker opens and tells which slot this image
