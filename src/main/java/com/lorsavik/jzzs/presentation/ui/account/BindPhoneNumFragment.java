@@ -263,9 +263,9 @@ public class BindPhoneNumFragment extends BaseFragment {
         String phone = etBindPhoneNum.getText().toString().trim();
         String verifyCode = etBindPhoneVerifyCode.getText().toString().trim();
         String realname = etRealName.getText().toString().trim();
-        // The device id stored under "last_login_id" is sent with the openid and the form values.
-        String mMobileUUID = SPUtil.getString(getActivity(), "last_login_id","");
-        BindPhoneReq bindPhoneReq = new BindPhoneReq(mMobileUUID,mOpenId,phone,verifyCode,realname);
+        // The user id stored under "last_login_id" is sent as uid with the openid and the form values.
+        String lastLoginId = SPUtil.getString(getActivity(), "last_login_id","");
+        BindPhoneReq bindPhoneReq = new BindPhoneReq(lastLoginId,mOpenId,phone,verifyCode,realname);
         String json = new Gson().toJson(bindPhoneReq);
         String authorization = Tools.getToken(json);
         HttpUtil.getInstanceRetrofitStr().getbindPhoneRes(authorization,json).enqueue(new Callback<String>() {
