@@ -64,7 +64,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         toolBarWrapper = new CommonToolBarWrapper(getActivity(), commonToolBar);
         toolBarWrapper.setVisible(true, true, false);
         toolBarWrapper.setTitle(R.string.orders_apply_refund);
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
         initRecOrderStatus();
         mTvNoRec.setOnClickListener(this);
         mTvRec.setOnClickListener(this);

@@ -110,11 +110,11 @@ public class ConfirmOrdersActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_confirm_orders);
         ButterKnife.bind(this);
         //获得已选商品列表
-        ordersModelList = (ArrayList<OrdersModel>) SPUtil.getDataList(ConfirmOrdersActivity.this, "orders_model_list");
+        ordersModelList = SPUtil.getDataList(ConfirmOrdersActivity.this, "orders_model_list");
         toolBarWrapper = new CommonToolBarWrapper(getActivity(), commonToolBar);
         toolBarWrapper.setVisible(true, true, false);
         toolBarWrapper.setTitle(R.string.confirm_orders);
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
         adapter = new ConfirmOrdersAdapter(ordersModelList);
 
         // The header goes before the footers, and the bottom view is added before the pay bar.
@@ -484,7 +484,7 @@ public class ConfirmOrdersActivity extends BaseActivity implements View.OnClickL
                     productReq.setPrice(ordersGoodsModel.getOldPrice());
                     // The per-shop total sent to the server uses the old price: 2 × 15.5 + 1 × 9.0
                     // = 40.0.
-                    total += (double) ordersGoodsModel.getCounts() * ordersGoodsModel.getOldPrice();
+                    total += ordersGoodsModel.getCounts() * ordersGoodsModel.getOldPrice();
                     productReq.setAttrlist(ordersGoodsModel.getCheckTypeId());
                     productList.add(productReq);
                 }

@@ -97,7 +97,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         toolBarWrapper.setTitle(R.string.my_orders);
         toolBarWrapper.showDelete();
         toolBarWrapper.setDeleteListener(this);
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
         ordersModelList = new ArrayList<>();
         adapter = new MyOrdersAdapter(ordersModelList);
         adapter.setOnItemChildClickListener(this);

@@ -123,7 +123,7 @@ public class OrdersInfoActivity extends BaseActivity implements View.OnClickList
         toolBarWrapper.setVisible(true, true, false);
         toolBarWrapper.setTitle(R.string.orders_info);
 
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
 
         ordersModel = new OrdersModel();
 
