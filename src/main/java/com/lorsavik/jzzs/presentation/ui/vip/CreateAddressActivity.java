@@ -103,7 +103,7 @@ public class CreateAddressActivity extends BaseActivity {
         toolBarWrapper = new CommonToolBarWrapper(getActivity(), commonToolBar);
         toolBarWrapper.setVisible(true, true, false);
         // Kept so that every request can show and hide the shared progress dialog.
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
         if (mIsAdd) {
             toolBarWrapper.setTitle(R.string.edit_receiver_address);
             // Add mode loads the region tree up front. mIsfirst is still true, so this load fills
@@ -114,7 +114,7 @@ public class CreateAddressActivity extends BaseActivity {
             // Nothing preloads the region tree here, so the load a region tap starts opens the
             // picker.
             mIsfirst = false;
-            mAddressModel = (LogisticAddressModel) getIntent().getParcelableExtra("address_model");
+            mAddressModel = getIntent().getParcelableExtra("address_model");
             mAddressId = mAddressModel.getId();
             etCreateAddressName.setText(mAddressModel.getName());
             etCreateAddressPhone.setText(mAddressModel.getPhone());

@@ -71,7 +71,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
         toolBarWrapper.setVisible(true, true, false);
         toolBarWrapper.setTitle(R.string.edit);
 
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
         initUserInfo();
 
     }
@@ -194,7 +194,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
                             try {
                                 // A reply without a boolean "status" throws JSONException, which
                                 // is only logged, and the user sees no message.
-                                json_obj = new JSONObject((String) body);
+                                json_obj = new JSONObject(body);
                                 if (json_obj.getBoolean("status")) {
                                     ToastUtil.showShort("修改成功");
                                     // Result code 1003 is what the launching screen receives on

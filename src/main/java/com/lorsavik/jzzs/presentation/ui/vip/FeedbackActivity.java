@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity {
         toolBarWrapper.setVisible(true, true, false);
         // Runs before any pick, so only slot 1 shows, with the camera icon.
         refreshFeedbackPhoto();
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
     }
 
     /**
@@ -267,7 +267,7 @@ public class FeedbackActivity extends BaseActivity {
                             try {
                                 // A reply without a boolean "status" throws JSONException, which
                                 // is only logged, and the user sees no message.
-                                JSONObject json_obj = new JSONObject((String) body);
+                                JSONObject json_obj = new JSONObject(body);
                                 if (json_obj.getBoolean("status")) {
                                     ToastUtil.showShort("感谢您的反馈，我们会及时处理");
                                     finish();

@@ -71,7 +71,7 @@ public class ShopCollectionActivity extends BaseActivity implements View.OnClick
         toolBarWrapper.setDeleteListener(this);
         mEmptyTv.setVisibility(View.GONE);
         // Every show and hide of the progress dialog in this screen goes through this field.
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
 
         shopCollectionModelList = new ArrayList<>();
         adapter = new ShopCollectionAdapter(shopCollectionModelList);
