@@ -125,7 +125,7 @@ public class SendDiscussActivity extends BaseActivity implements BaseQuickAdapte
         toolBarWrapper.setTitle(R.string.send_discuss);
 
         // All progress dialog calls in the request callbacks go through this reference.
-        mBaseActivity = (BaseActivity) new WeakReference<>(getActivity()).get();
+        mBaseActivity = new WeakReference<>(getActivity()).get();
 
         mOrder_id = getIntent().getStringExtra("order_id");
 
