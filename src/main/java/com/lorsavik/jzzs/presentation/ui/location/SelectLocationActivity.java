@@ -179,9 +179,9 @@ public class SelectLocationActivity extends BaseActivity implements BaseQuickAda
     private View initHeaderView() {
         if (headerView == null) {
             headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_select_location_header, null);
-            tvCurrentLocation = (TextView) headerView.findViewById(R.id.tv_item_select_location_header);
-            mTvAll = (TextView) headerView.findViewById(R.id.tv_item_select_all);
-            hotLocationRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_item_select_location_header);
+            tvCurrentLocation = headerView.findViewById(R.id.tv_item_select_location_header);
+            mTvAll = headerView.findViewById(R.id.tv_item_select_all);
+            hotLocationRecyclerView = headerView.findViewById(R.id.rv_item_select_location_header);
             tvCurrentLocation.setOnClickListener(this);
             mTvAll.setOnClickListener(this);
 
@@ -251,8 +251,8 @@ public class SelectLocationActivity extends BaseActivity implements BaseQuickAda
         Bundle bundle = new Bundle();
         // The position must be counted in the same list the adapter is showing. That is why a
         // non-empty filter result takes precedence.
-        bundle.putParcelable("location_model", (LocationModel) ((mFilterDataList.size() > 0) ?
-                mFilterDataList.get(position).t : allLocationModelList.get(position).t));
+        bundle.putParcelable("location_model", (mFilterDataList.size() > 0) ?
+                mFilterDataList.get(position).t : allLocationModelList.get(position).t);
         intent.putExtra("bundle", bundle);
         setResult(RESULT_OK, intent);
         SelectLocationActivity.this.finish();
