@@ -189,8 +189,7 @@ public class InvoiceSettingActivity extends BaseActivity implements RadioGroup.O
 
         Intent data = new Intent();
         data.putExtra("invoice_model", invoiceModel);
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 

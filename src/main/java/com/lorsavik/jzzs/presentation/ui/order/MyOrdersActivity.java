@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.lorsavik.jzzs.Constant;
 import com.lorsavik.jzzs.R;
 import com.lorsavik.jzzs.data.model.GoodsModel;
 import com.lorsavik.jzzs.data.model.LogisticAddressModel;
@@ -83,7 +84,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     LinearLayoutManager layoutManager;
     Gson mGson = new Gson();
     //初始化状态
-    int PAGE = 1;
+    int PAGE = Constant.PAGE_START;
     private String mStatus = "whole";
     private String mAction = "order";
 
@@ -169,7 +170,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         currentSelectedButton = button;
         ordersModelList.clear();
         adapter.notifyDataSetChanged();
-        PAGE = 1;
+        PAGE = Constant.PAGE_START;
         getOrdersData(false, false);
     }
 
@@ -337,7 +338,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        PAGE = 1;
+        PAGE = Constant.PAGE_START;
         getOrdersData(true, false);
     }
 
@@ -347,7 +348,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onRestart() {
         super.onRestart();
-        PAGE = 1;
+        PAGE = Constant.PAGE_START;
         getOrdersData(false, false);
     }
 
@@ -386,7 +387,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                             // The list is cleared here, once the answer has arrived, rather than
                             // before the request, so old rows stay visible during a pull refresh.
                             // Pages after the first are appended.
-                            if (PAGE == 1) {
+                            if (PAGE == Constant.PAGE_START) {
                                 ordersModelList.clear();
                             }
                             // Every key is read with a get* call. A missing or mistyped key throws
@@ -466,7 +467,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                             // no orders: code 20019 gets a fixed text, any other code shows the
                             // server's message. On later pages it means the end of the list was
                             // reached.
-                            if (PAGE == 1) {
+                            if (PAGE == Constant.PAGE_START) {
                                 String message;
                                 int code = jsonObject.getInt("code");
                                 if (code == 20019) message = "暂无订单信息";
