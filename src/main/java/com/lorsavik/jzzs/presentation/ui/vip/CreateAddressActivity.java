@@ -247,7 +247,7 @@ public class CreateAddressActivity extends BaseActivity {
         WindowManager.LayoutParams lp = wdow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wdow.setAttributes(lp);
-        wdow.getDecorView().setBackgroundColor(0xffffffff);
+        wdow.getDecorView().setBackgroundColor(Color.WHITE);
         mPvOptions.show();
     }
 

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorsavik.jzzs.R;
@@ -126,9 +127,9 @@ public class EditPersonalInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must stay equal to the request code passed to forResult in doPickPhoto, or picked
+        // The request code must stay equal to the one passed to forResult in doPickPhoto, or picked
         // images are ignored here.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
 
             List<LocalMedia> picList = PictureSelector.obtainMultipleResult(data);
             // Only the first result is read, and the picker allows one image. A new pick replaces
@@ -146,7 +147,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
                 .isCamera(true)
                 .imageSpanCount(3)
 
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

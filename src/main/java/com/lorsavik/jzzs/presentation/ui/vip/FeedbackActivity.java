@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorsavik.jzzs.R;
@@ -131,7 +132,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
 
             List<LocalMedia> picList = PictureSelector.obtainMultipleResult(data);
             // Every picked picture is appended. maxSelectNum in doPickPhoto keeps the total at 3
@@ -187,7 +188,7 @@ public class FeedbackActivity extends BaseActivity {
                 .imageSpanCount(3)
                 .isCamera(true)
 
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
