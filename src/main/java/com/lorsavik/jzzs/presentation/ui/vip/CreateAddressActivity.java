@@ -242,12 +242,12 @@ public class CreateAddressActivity extends BaseActivity {
         mPvOptions.setPicker(mOneData, mTwoData, mThreeData);//设置选择的三级单位
         // isDialog(true) makes the picker a dialog, whose window is pinned to the bottom at full
         // width.
-        Window wdow = mPvOptions.getDialog().getWindow();
-        wdow.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = wdow.getAttributes();
+        Window window = mPvOptions.getDialog().getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        wdow.setAttributes(lp);
-        wdow.getDecorView().setBackgroundColor(Color.WHITE);
+        window.setAttributes(lp);
+        window.getDecorView().setBackgroundColor(Color.WHITE);
         mPvOptions.show();
     }
 

@@ -238,17 +238,17 @@ public class FeedbackActivity extends BaseActivity {
         // Index i fills the i-th name field in the JSON and part "file"+(i+1). For example, index
         // 1 sets feedBackPic2Name and part "file2". Any index above 1 lands in the third name.
         for (int i = 0; i < feedbackPictureList.size(); i++) {
-            File feedBackPic1 = new File(feedbackPictureList.get(i));
+            File feedBackPic = new File(feedbackPictureList.get(i));
             if (i == 0) {
-                feedBackPic1Name = feedBackPic1.getName();
+                feedBackPic1Name = feedBackPic.getName();
             } else if (i == 1) {
-                feedBackPic2Name = feedBackPic1.getName();
+                feedBackPic2Name = feedBackPic.getName();
             } else {
-                feedBackPic3Name = feedBackPic1.getName();
+                feedBackPic3Name = feedBackPic.getName();
             }
             // Labelled image/png whatever format the picked file has.
-            RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), feedBackPic1);
-            MultipartBody.Part body = MultipartBody.Part.createFormData("file" + (i + 1), feedBackPic1.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), feedBackPic);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("file" + (i + 1), feedBackPic.getName(), requestFile);
             pic[i] = body;
         }
         FeedBackReq mFeedBackReq = new FeedBackReq(user_id, content, phone, feedBackPic1Name, feedBackPic2Name, feedBackPic3Name);
