@@ -176,8 +176,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), head_img_file);
             body = MultipartBody.Part.createFormData("head_img", head_img_file.getName(), requestFile);
         }
-        VipUserInfoReq mVipUserInfoReq = new VipUserInfoReq(user_id, 2, nick_name, phone, true_name, password, head_img);
-        String json = new Gson().toJson(mVipUserInfoReq);
+        String json = new Gson().toJson(new VipUserInfoReq(user_id, 2, nick_name, phone, true_name, password, head_img));
         // The token is computed over this exact JSON string, so the JSON must not change after
         // this line.
         String token = Tools.getToken(json);

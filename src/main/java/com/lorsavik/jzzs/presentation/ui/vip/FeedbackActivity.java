@@ -248,11 +248,9 @@ public class FeedbackActivity extends BaseActivity {
             }
             // Labelled image/png whatever format the picked file has.
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), feedBackPic);
-            MultipartBody.Part body = MultipartBody.Part.createFormData("file" + (i + 1), feedBackPic.getName(), requestFile);
-            pic[i] = body;
+            pic[i] = MultipartBody.Part.createFormData("file" + (i + 1), feedBackPic.getName(), requestFile);
         }
-        FeedBackReq mFeedBackReq = new FeedBackReq(user_id, content, phone, feedBackPic1Name, feedBackPic2Name, feedBackPic3Name);
-        String json = new Gson().toJson(mFeedBackReq);
+        String json = new Gson().toJson(new FeedBackReq(user_id, content, phone, feedBackPic1Name, feedBackPic2Name, feedBackPic3Name));
         // The token covers this exact JSON string, so the JSON must not change afterwards.
         String token = Tools.getToken(json);
         RequestBody br_rb = RequestBody.create(MediaType.parse("multipart/form-data"), json);
