@@ -396,33 +396,33 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                             JSONArray array = jsonObject.getJSONArray("respond");
                             for (int i = 0; i < array.length(); i++) {
                                 OrdersModel ordersModel = new OrdersModel();
-                                JSONObject appointmentObject = array.getJSONObject(i);
-                                ordersModel.setOrdersId(appointmentObject.getString("id"));
-                                ordersModel.setOrderSn(appointmentObject.getString("order_sn"));
-                                ordersModel.setOrdersStatus(appointmentObject.getInt("order_status"));
-                                ordersModel.setEvaluateStatus(appointmentObject.getInt("evaluate_status"));
-                                ordersModel.setTransportAmount(appointmentObject.getDouble("freight_price"));
-                                ordersModel.setTotalAmount(appointmentObject.getDouble("total_price"));
-                                ordersModel.setPayMethod(appointmentObject.getInt("pay_mode"));
+                                JSONObject orderObject = array.getJSONObject(i);
+                                ordersModel.setOrdersId(orderObject.getString("id"));
+                                ordersModel.setOrderSn(orderObject.getString("order_sn"));
+                                ordersModel.setOrdersStatus(orderObject.getInt("order_status"));
+                                ordersModel.setEvaluateStatus(orderObject.getInt("evaluate_status"));
+                                ordersModel.setTransportAmount(orderObject.getDouble("freight_price"));
+                                ordersModel.setTotalAmount(orderObject.getDouble("total_price"));
+                                ordersModel.setPayMethod(orderObject.getInt("pay_mode"));
                                 // create_time arrives in seconds and is turned into milliseconds,
                                 // e.g. 1500000000 becomes 1500000000000.
-                                ordersModel.setCreateTime(TimeUtil.millis2String(appointmentObject.getLong("create_time") * 1000));
+                                ordersModel.setCreateTime(TimeUtil.millis2String(orderObject.getLong("create_time") * 1000));
                                 ShopModel shopModel = new ShopModel();
-                                shopModel.setShopId(appointmentObject.getInt("shop_id"));
-                                shopModel.setShopName(appointmentObject.getString("shop_name"));
-                                shopModel.setShopPhone(appointmentObject.getString("user_phone"));
-                                String logo = appointmentObject.getString("logo");
+                                shopModel.setShopId(orderObject.getInt("shop_id"));
+                                shopModel.setShopName(orderObject.getString("shop_name"));
+                                shopModel.setShopPhone(orderObject.getString("user_phone"));
+                                String logo = orderObject.getString("logo");
                                 // An empty logo path falls back to a fixed placeholder image. A
                                 // non-empty one is a relative path appended to the image host.
                                 // Product images at the img field follow the same rule.
                                 shopModel.setImgUrl(logo != null && logo.length() > 0 ? "https://images.shop.example/" + logo : "http://img95.699pic.com/photo/00016/7276.jpg_wh860.jpg");
                                 ordersModel.setShopModel(shopModel);
                                 List<OrdersGoodsModel> goodsModelList = new ArrayList<>();
-                                JSONArray productsArray = appointmentObject.getJSONArray("products");
+                                JSONArray productsArray = orderObject.getJSONArray("products");
                                 for (int j = 0; j < productsArray.length(); j++) {
                                     OrdersGoodsModel ordersGoodsModel = new OrdersGoodsModel();
                                     JSONObject goodsObject = productsArray.getJSONObject(j);
-                                    ordersGoodsModel.setOrdersId(appointmentObject.getString("id"));
+                                    ordersGoodsModel.setOrdersId(orderObject.getString("id"));
                                     ordersGoodsModel.setCounts(goodsObject.getInt("total_num"));
                                     // pay_price is stored twice: as the line's old price here and
                                     // as the goods price further down.
@@ -438,9 +438,9 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                                     ordersGoodsModel.setCheckTypeId(checkTypeIdList);
                                     GoodsModel goodsModel = new GoodsModel();
                                     goodsModel.setGoodsId(goodsObject.getInt("product_id"));
-                                    goodsModel.setShopName(appointmentObject.getString("shop_name"));
+                                    goodsModel.setShopName(orderObject.getString("shop_name"));
                                     goodsModel.setGoodsName(goodsObject.getString("name"));
-                                    goodsModel.setStoreId(appointmentObject.getInt("shop_id"));
+                                    goodsModel.setStoreId(orderObject.getInt("shop_id"));
                                     String img = goodsObject.getString("img");
                                     goodsModel.setImgUrl(img != null && img.length() > 0 ? "https://images.shop.example/" + img : "http://img95.699pic.com/photo/00016/7276.jpg_wh860.jpg");
                                     goodsModel.setPrice(goodsObject.getDouble("pay_price"));
@@ -448,7 +448,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                                     goodsModelList.add(ordersGoodsModel);
                                 }
                                 ordersModel.setGoodsModelList(goodsModelList);
-                                JSONObject addressJson = appointmentObject.getJSONObject("aceept_address");
+                                JSONObject addressJson = orderObject.getJSONObject("aceept_address");
                                 LogisticAddressModel logisticAddressModel = new LogisticAddressModel();
                                 // Address fields are read only when the object has user_id.
                                 // Otherwise an empty LogisticAddressModel is still attached, so
