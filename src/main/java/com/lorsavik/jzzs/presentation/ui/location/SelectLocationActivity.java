@@ -160,12 +160,12 @@ public class SelectLocationActivity extends BaseActivity implements BaseQuickAda
             headerView.setVisibility(View.VISIBLE);
         } else {
             mFilterDataList.clear();
-            for (LocationSectionModel searchContactModel : allLocationModelList) {
-                if (searchContactModel.isHeader == false) {
+            for (LocationSectionModel locationSectionModel : allLocationModelList) {
+                if (locationSectionModel.isHeader == false) {
                     // indexOf == 0 is a case-sensitive prefix match on the city name. For example,
                     // "广" keeps "广州" but not "东莞".
-                    if (searchContactModel.t.getName().toString().indexOf(searchCity.toString()) == 0) {
-                        mFilterDataList.add(searchContactModel);
+                    if (locationSectionModel.t.getName().toString().indexOf(searchCity.toString()) == 0) {
+                        mFilterDataList.add(locationSectionModel);
                     }
                 }
             }
