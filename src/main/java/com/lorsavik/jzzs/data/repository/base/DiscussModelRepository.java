@@ -12,9 +12,9 @@ import java.util.List;
 public interface DiscussModelRepository {
 
     /**
-     * The list is filtered by user and discuss type. Counts are filtered by user only.
+     * The list is filtered by goods and paged. Counts are filtered by goods only.
      */
-    Flowable<List<DiscussModel>> lists(int page, int userId, int discussType);
+    Flowable<List<DiscussModel>> lists(int goodsId, int page, int count);
 
-    Flowable<Integer> counts(int userId);
+    Flowable<Integer> counts(int goodsId);
 }

@@ -14,5 +14,5 @@ public interface OrdersModelRepository {
     /**
      * Orders are looked up by token rather than by user id.
      */
-    Flowable<List<OrdersModel>> lists(String token, int type, int page, int pageSize);
+    Flowable<List<OrdersModel>> lists(String token, int page, int pageSize, int type);
 }

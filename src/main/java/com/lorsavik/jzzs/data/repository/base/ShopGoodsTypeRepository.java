@@ -9,7 +9,7 @@ import java.util.List;
 public interface ShopGoodsTypeRepository {
 
     /**
-     * Goods type list scoped to a shop and a type, and paged.
+     * Goods type list scoped to a shop, and paged.
      */
-    Flowable<List<ShopGoodsTypeModel>> lists(int page, int shopId, int typeId);
+    Flowable<List<ShopGoodsTypeModel>> lists(int shopId, int page, int pageSize);
 }
