@@ -27,8 +27,7 @@ public class GoodsCollectionModelRemoteRepository implements GoodsCollectionMode
         // read.
         int start = page * count;
         for (int i = start; i < start + count; i++) {
-            GoodsModel ur = new GoodsModel();
-            data.add(new GoodsCollectionModel(ur));
+            data.add(new GoodsCollectionModel(new GoodsModel()));
         }
         return Flowable.just(data);
     }

@@ -28,8 +28,7 @@ public class OrdersModelRemoteRepository implements OrdersModelRepository {
             // Type 100 gives each order a random status from 0 to 3. Any other type is used as the
             // status itself.
             if (type == 100) {
-                int n = (int) (Math.random() * 4);
-                ordersModel.setOrdersStatus(n);
+                ordersModel.setOrdersStatus((int) (Math.random() * 4));
             } else {
                 ordersModel.setOrdersStatus(type);
             }

@@ -18,8 +18,7 @@ public class ShopCollectionModelRemoteRepository implements ShopCollectionModelR
         // ShopModel. userId is not read.
         int start = page * count;
         for (int i = start; i < start + count; i++) {
-            ShopModel ur = new ShopModel();
-            data.add(new ShopCollectionModel(ur));
+            data.add(new ShopCollectionModel(new ShopModel()));
         }
         return Flowable.just(data);
     }
