@@ -33,8 +33,7 @@ public class Rx2LifeManager {
         LmLog.i("Rx2LifeManager add key =", key);
         // The first add for a key creates its group, and later adds with the same key join it.
         if (compositeDisposableHashMap.get(key) == null) {
-            CompositeDisposable compositeDisposable = new CompositeDisposable();
-            compositeDisposableHashMap.put(key, compositeDisposable);
+            compositeDisposableHashMap.put(key, new CompositeDisposable());
         }
         compositeDisposableHashMap.get(key).addAll(disposables);
     }

@@ -92,8 +92,7 @@ public class NetworkManager {
             if (config.configConverterFactory() != null) {
                 builder.addConverterFactory(config.configConverterFactory());
             }
-            Retrofit retrofit = builder.build();
-            retrofitMap.put(baseUrl, retrofit);
+            retrofitMap.put(baseUrl, builder.build());
         }
         return retrofitMap.get(baseUrl);
     }
@@ -141,8 +140,7 @@ public class NetworkManager {
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 builder.addInterceptor(interceptor);
             }
-            OkHttpClient client = builder.build();
-            okHttpClientMap.put(baseUrl, client);
+            okHttpClientMap.put(baseUrl, builder.build());
         }
         return okHttpClientMap.get(baseUrl);
     }
