@@ -1,5 +1,6 @@
 package com.lorsavik.jzzs.data.repository.remote;
 
+import com.lorsavik.jzzs.Constant;
 import com.lorsavik.jzzs.data.model.BannerModel;
 import com.lorsavik.jzzs.data.repository.source.BannerModelSource;
 import com.lorsavik.jzzs.net.NetUtil;
@@ -13,10 +14,10 @@ import java.util.List;
 public class BannerModelRemoteSource implements BannerModelSource {
     @Override
     public Flowable<List<BannerModel>> getHomeBannerModelList() {
-        // The arguments 1 and 100 are fixed, so every call asks for the same data. handlerError
+        // The page and size are fixed, so every call asks for the same data. handlerError
         // runs first, so the conversion only sees responses that passed it.
         return NetUtil.api()
-                .getHomeDataList(1, 100)
+                .getHomeDataList(Constant.PAGE_START, 100)
                 .compose(NetUtil.<JSONObject>handlerError())
                 .compose(NetUtil.toHomeBannerModelList());
     }
