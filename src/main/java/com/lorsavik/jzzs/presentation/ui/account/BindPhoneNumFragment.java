@@ -80,7 +80,7 @@ public class BindPhoneNumFragment extends BaseFragment {
     protected void initViewAndEvent(View rootView) {
         // The view is looked up here by hand, but its click is wired through the binding class
         // with the same id.
-        btnGetBindPhoneNumVerifyCode =(Button) rootView.findViewById(R.id.btn_get_bind_phone_num_verify_code);
+        btnGetBindPhoneNumVerifyCode = rootView.findViewById(R.id.btn_get_bind_phone_num_verify_code);
 
         // getArguments() is null unless the fragment came from newInstance. The key must match the
         // one written there.

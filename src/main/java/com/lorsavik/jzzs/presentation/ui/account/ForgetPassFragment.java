@@ -63,7 +63,7 @@ public class ForgetPassFragment extends BaseFragment {
     }
     @Override
     protected void initViewAndEvent(View rootView) {
-        mSendCode = (TextView) rootView.findViewById(R.id.tv_send_code);
+        mSendCode = rootView.findViewById(R.id.tv_send_code);
         // This countdown matches the bind screen: it runs from 60 down to 1, then re-enables the
         // view and resets to 60. No in-progress flag is kept here; the unclickable view blocks
         // repeat requests from the tap until an answer that is no success, or the countdown's end.

@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.ui.account;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.lorsavik.jzzs.R;
@@ -18,7 +17,7 @@ public class PrivacyAgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_agreement);
         boolean isService = getIntent().getIntExtra("type", 1) == 2;
-        CommonToolBarWrapper toolBarWrapper = new CommonToolBarWrapper(getActivity(), (Toolbar) findViewById(R.id.common_tool_bar));
+        CommonToolBarWrapper toolBarWrapper = new CommonToolBarWrapper(getActivity(), findViewById(R.id.common_tool_bar));
         toolBarWrapper.setVisible(true, true, false);
         toolBarWrapper.setTitle(isService ? R.string.service_agreement : R.string.privacy_policy);
         ((TextView) findViewById(R.id.tv_privacy_agreement_content))

@@ -272,7 +272,7 @@ public class ShopRegistThreeActivity extends BaseActivity implements View.OnClic
         dialog.show();
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_goods_cate, null);
-        RecyclerView rcvSelectCate = (RecyclerView) view.findViewById(R.id.rcv_select_cate);
+        RecyclerView rcvSelectCate = view.findViewById(R.id.rcv_select_cate);
 
         rcvSelectCate.setHasFixedSize(true);
         rcvSelectCate.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.ui.vip;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -31,7 +30,7 @@ public class AboutUsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        CommonToolBarWrapper toolBarWrapper = new CommonToolBarWrapper(getActivity(), (Toolbar) findViewById(R.id.common_tool_bar));
+        CommonToolBarWrapper toolBarWrapper = new CommonToolBarWrapper(getActivity(), findViewById(R.id.common_tool_bar));
         toolBarWrapper.setVisible(true, true, false);
         toolBarWrapper.setTitle(R.string.about_us);
         tvAboutUsContent = findViewById(R.id.tv_about_us_content);

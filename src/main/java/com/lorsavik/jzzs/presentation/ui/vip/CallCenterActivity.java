@@ -1,7 +1,6 @@
 package com.lorsavik.jzzs.presentation.ui.vip;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,7 @@ public class CallCenterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_center);
-        CommonToolBarWrapper toolBarWrapper = new CommonToolBarWrapper(getActivity(), (Toolbar) findViewById(R.id.common_tool_bar));
+        CommonToolBarWrapper toolBarWrapper = new CommonToolBarWrapper(getActivity(), findViewById(R.id.common_tool_bar));
         toolBarWrapper.setVisible(true, true, false);
         toolBarWrapper.setTitle(R.string.call_center);
         final String custPhone = SPUtil.getString(this, "cust_phone", null);
