@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -70,7 +71,7 @@ public class WXSDKUtil {
      */
     public static boolean isWXAppInstalledAndSupported() {
         //微信版本需满足最低SDK要求
-        return getApi().isWXAppInstalled() && getApi().getWXAppSupportAPI() >= 553779201;
+        return getApi().isWXAppInstalled() && getApi().getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT;
     }
 
     /**
